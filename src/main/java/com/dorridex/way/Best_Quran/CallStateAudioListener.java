@@ -1,0 +1,47 @@
+package com.dorridex.way.Best_Quran;
+
+import android.telephony.PhoneStateListener;
+
+/**
+ * Pauses and resumes recitation audio around phone calls, using main.wasPlayingBeforeCall as the
+ * only memory between states.
+ */
+final class CallStateAudioListener extends PhoneStateListener
+{
+    final Main main;
+    
+    CallStateAudioListener(final Main main) {
+        this.main = main;
+    }
+    
+    // 1 = ringing, 2 = off-hook: pause playback; 0 = idle: resume if it was playing
+    @Override
+    public final void onCallStateChanged(final int callState, final String s) {
+        if (callState == 1) {
+            // The playing state is recorded before pausing, so the idle state can tell whether to
+            // resume.
+            final boolean b = this.main.quranView.mediaPlayer.isPlaying();
+            this.main.wasPlayingBeforeCall = b;
+            final boolean b2 = this.main.wasPlayingBeforeCall;
+            if (b2) {
+                this.main.quranView.pause();
+            }
+        }
+        else if (callState == 0) {
+            final boolean b3 = this.main.wasPlayingBeforeCall;
+            if (b3) {
+                this.main.quranView.resume();
+            }
+        }
+        else if (callState == 2) {
+            final boolean b4 = this.main.quranView.mediaPlayer.isPlaying();
+            this.main.wasPlayingBeforeCall = b4;
+            final boolean b5 = this.main.wasPlayingBeforeCall;
+            if (b5) {
+                this.main.quranView.pause();
+            }
+        }
+        // The base class is always notified, whatever the state, including unhandled ones.
+        super.onCallStateChanged(callState, s);
+    }
+}

@@ -1,0 +1,44 @@
+package com.dorridex.way.Best_Quran;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Ignores the message content and reads the progress that Main keeps in its fields. It runs on the
+ * handler's thread.
+ */
+final class DownloadProgressHandler extends Handler {
+    final Main activity;
+
+    DownloadProgressHandler(Main main) {
+        activity = main;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // -300 marks a failed download
+        if (activity.downloadProgress == -300) {
+            activity.currentDownload = "";
+            // Dialog 10 is removed both on failure and on completion.
+            activity.removeDialog(10);
+            Toast.makeText(activity.getApplicationContext(), "Connection problem", Toast.LENGTH_SHORT).show();
+        } else {
+            activity.progressBar.setProgress(activity.downloadProgress);
+            // Only an exact match with downloadTotal finishes the download and moves download.fw
+            // into place.
+            if (activity.downloadProgress == activity.downloadTotal) {
+                String downloadPath = new StringBuilder(String.valueOf(activity.dataDir)).append("download.fw").toString();
+                // index 5000 selects the custom file path
+                File file = Main.selectedIndex == 5000 ? new File(activity.customFilePath) : new File(new StringBuilder(String.valueOf(activity.dataDir)).append(activity.folderNames[Main.selectedIndex]).append(activity.fileNames[Main.selectedIndex]).toString());
+                new File(downloadPath).renameTo(file);
+                activity.currentDownload = "";
+                activity.removeDialog(10);
+                // afterDownloadTask runs 100 ms later, after the dialog has been removed.
+                activity.uiHandler.postDelayed(activity.afterDownloadTask, 100);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorridex.way.Best_Quran;
+
+/**
+ * Lets the owner's access$000 step run as a Runnable; it keeps only a reference to the recorder.
+ */
+final class DownloadTickTask implements Runnable {
+    final AudioRecorder owner;
+
+    DownloadTickTask(AudioRecorder audioRecorder) {
+        owner = audioRecorder;
+    }
+
+    @Override
+    public final void run() {
+        AudioRecorder.access$000(owner);
+    }
+}

@@ -1,0 +1,92 @@
+package com.dorridex.way.Best_Quran;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.HashMap;
+
+/**
+ * Logs in on a background thread. On failure it registers and logs in again, and it always opens
+ * Score at the end.
+ */
+final class LoginThread extends Thread {
+    private final Intent intent;
+    final IMService service;
+
+    LoginThread(IMService service, Intent intent) {
+        this.service = service;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void run() {
+        HashMap hashMap;
+
+        try {
+            // When connection.f() returns true, no login is attempted, but the finally block still
+            // runs.
+            if (!service.connection.f()) {
+                service.prepareConnection();
+
+                String sNickname = intent.getExtras().getString("s_Nickname");
+                String sPassword = intent.getExtras().getString("sPassword");
+                String sName = intent.getExtras().getString("sName");
+                String sEmail = intent.getExtras().getString("sEmail");
+
+                try {
+                    service.login(sNickname, sPassword);
+                } catch (b.b.a.ai loginError) {
+                    // Records whether the failure was not-authorized(401) before registration,
+                    // because that decides the fallback if registration fails.
+                    boolean equalsIgnoreCase = loginError.toString().equalsIgnoreCase("not-authorized(401)");
+                    System.err.println(loginError.toString());
+
+                    // register the account, then try to log in again
+                    hashMap = new HashMap();
+                    hashMap.put("name",sName);
+                    hashMap.put("apptype","Eghra_1");
+                    hashMap.put("email", sEmail);
+                    hashMap.put("s_Nickname",sNickname);
+                    hashMap.put("sPassword",sPassword);
+
+                    if (!service.register(hashMap)) {
+                        if (equalsIgnoreCase) {
+                            IMService.access$300(service);
+                        } else {
+                            service.connection.k();
+                        }
+                    } else {
+                        try {
+                            service.login(sNickname, sPassword);
+                        } catch (b.b.a.ai retryError) {
+                            IMService.access$300(service);
+                        }
+                    }
+                }
+            }
+        } catch (b.b.a.ai e) {
+            Log.d("IMService", "Unable to connect ", e);
+        } finally {
+            // Runs on every path, even after an exception, so Score always starts with the
+            // intent's extras.
+            Intent scoreIntent = new Intent(service.getBaseContext(), Score.class);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when it is
+            // called outside an activity.
+            scoreIntent.addFlags(268435456);
+            scoreIntent.putExtras(intent.getExtras());
+            service.getApplication().startActivity(scoreIntent);
+
+            // With pendingInvite set, inv_us is stored and connection.k() is called after Score
+            // has started.
+            if (service.pendingInvite) {
+                SharedPreferences.Editor edit = service.getSharedPreferences("some_data_eghra", 2).edit();
+                edit.putBoolean("inv_us", true);
+                // commit blocks until the value is written; here that happens on the worker
+                // thread, not the UI thread.
+                edit.commit();
+                service.connection.k();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorridex.way.Best_Quran;
+
+/**
+ * Wraps Page.updateLineBounds so it can be posted as a Runnable.
+ */
+final class PageRefreshRunnable
+  implements Runnable
+{
+  final Page page;
+  
+  PageRefreshRunnable(Page paramPage)
+  {
+    this.page = paramPage;
+  }
+  
+  public final void run()
+  {
+    this.page.updateLineBounds();
+  }
+}

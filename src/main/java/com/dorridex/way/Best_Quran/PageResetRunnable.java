@@ -1,0 +1,20 @@
+package com.dorridex.way.Best_Quran;
+
+/**
+ * Wraps Page.resetCurl so it can be posted as a Runnable.
+ */
+final class PageResetRunnable
+  implements Runnable
+{
+  final Page page;
+  
+  PageResetRunnable(Page paramPage)
+  {
+    this.page = paramPage;
+  }
+  
+  public final void run()
+  {
+    this.page.resetCurl();
+  }
+}

@@ -1,0 +1,89 @@
+package com.dorridex.way.Best_Quran;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Builds a ClientQuery from name and value elements inside a query element.
+ */
+public final class QueryParser
+  implements b.b.a.d.a_2
+{
+  // Collects <name>/<value> pairs until the closing </query> tag.
+  @Override
+  public final b.b.a.c.d a(XmlPullParser paramXmlPullParser)
+    throws IOException, XmlPullParserException
+  {
+    ClientQuery localClientQuery = new ClientQuery();
+    // Event codes are XmlPullParser constants: 0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG, 3
+    // END_TAG, 4 TEXT.
+    int i = paramXmlPullParser.getEventType();
+    Map<String, String> map = new HashMap<String, String>();
+    boolean inValue = false;
+    boolean inName = false;
+    String str2 = null;
+    String str3 = null;
+    boolean bool = false;
+    while (!bool)
+    {
+      if (i != 0)
+      {
+        if (i == 1)
+        {
+          bool = true;
+        }
+        else if (i == 2)
+        {
+          if (paramXmlPullParser.getName().equalsIgnoreCase("name")) {
+            inName = true;
+          } else if (paramXmlPullParser.getName().equalsIgnoreCase("value")) {
+            inValue = true;
+          }
+        }
+        else if (i == 4)
+        {
+          if (inName)
+          {
+            // Only the first text event after an opening tag is taken, because both flags clear
+            // here.
+            str3 = paramXmlPullParser.getText();
+            inName = false;
+            inValue = false;
+          }
+          else if (inValue)
+          {
+            str2 = paramXmlPullParser.getText();
+            inName = false;
+            inValue = false;
+          }
+        }
+        else if (i == 3)
+        {
+          if (paramXmlPullParser.getName().equalsIgnoreCase("query"))
+          {
+            // Params are set only at </query>. Reaching the document end returns the query without
+            // them.
+            localClientQuery.setParams(map);
+            bool = true;
+            // continue skips next(), which leaves the parser on the </query> end tag.
+            continue;
+          }
+          // A pair is stored at the next closing tag once both parts are present. A repeated name
+          // overwrites the earlier value.
+          if ((str3 != null) && (str2 != null))
+          {
+            map.put(str3, str2);
+            str2 = null;
+            str3 = null;
+          }
+        }
+      }
+      i = paramXmlPullParser.next();
+    }
+    return localClientQuery;
+  }
+}

@@ -1,0 +1,17 @@
+package com.dorridex.way.Best_Quran;
+
+/**
+ * Runnable that calls Main.reloadContent on the given Main when run.
+ */
+final class ReloadRunnable2 implements Runnable {
+    final Main main;
+
+    ReloadRunnable2(Main main) {
+        this.main = main;
+    }
+
+    @Override
+    public final void run() {
+        Main.reloadContent(this.main);
+    }
+}

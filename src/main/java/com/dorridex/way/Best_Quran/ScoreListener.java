@@ -1,0 +1,36 @@
+package com.dorridex.way.Best_Quran;
+
+final class ScoreListener implements b.b.a.n {
+    final IMService service;
+
+    private ScoreListener(IMService service) {
+        this.service = service;
+    }
+
+    ScoreListener(IMService service, byte unused) {
+        this(service);
+    }
+
+    @Override
+    public final void a(b.b.a.c.j packet) {
+        if (packet instanceof ClientQuery) {
+            ClientQuery clientQuery = (ClientQuery) packet;
+            // Only Gest_score queries fill the table, but access$100 runs for every ClientQuery.
+            // Each query is expected to carry p1, and last as a decimal integer string.
+            if (((String) clientQuery.getParams().get("p1")).equalsIgnoreCase("Gest_score")) {
+                service.orderIndex = Integer.valueOf((String) clientQuery.getParams().get("last")).intValue();
+                // missing cells are shown as "-"
+                for (int i = 0; i < 10; i++) {
+                    for (int k = 0; k < 9; k++) {
+                        if (clientQuery.getParams().get(new StringBuilder(String.valueOf("A_")).append(String.valueOf(i + 1)).append("_").append(String.valueOf(k)).toString()) == null) {
+                            service.scoreTable[i][k] = "-";
+                        } else {
+                            service.scoreTable[i][k] = (String) clientQuery.getParams().get(new StringBuilder(String.valueOf("A_")).append(String.valueOf(i + 1)).append("_").append(String.valueOf(k)).toString());
+                        }
+                    }
+                }
+            }
+            IMService.access$100(service);
+        }
+    }
+}

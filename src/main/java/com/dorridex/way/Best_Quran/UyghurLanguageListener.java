@@ -1,0 +1,27 @@
+package com.dorridex.way.Best_Quran;
+
+import android.view.View;
+
+/**
+ * Menu item that sets the translation language to Uyghur.
+ */
+final class UyghurLanguageListener implements View.OnClickListener {
+    final Main main;
+    private final QuickAction languageMenu;
+
+    UyghurLanguageListener(Main main, QuickAction quickAction) {
+        this.main = main;
+        this.languageMenu = quickAction;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Main main = this.main;
+        this.main.languageCode = "ug";
+        main.languageName = "Uyghur";
+        this.main.translatorName = "saleh";
+        // Redraw only after all three fields are set, so the page uses the new language.
+        this.main.page.invalidate();
+        this.languageMenu.dismiss();
+    }
+}

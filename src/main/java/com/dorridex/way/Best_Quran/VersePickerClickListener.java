@@ -1,0 +1,41 @@
+package com.dorridex.way.Best_Quran;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+final class VersePickerClickListener implements View.OnClickListener {
+    final Main owner;
+	private final MenuItemData item;
+	VersePickerClickListener(final Main owner, final MenuItemData item) {
+        super();
+        this.owner = owner;
+		this.item = item;
+    }
+    @Override
+    public final void onClick(final View v) 
+    {
+		// Item ids are zero-based and chapters one-based: id 0 is chapter 1.
+		int ci=item.getId()+1;
+		owner.versePopup.dismiss();
+		final Dialog d = new Dialog(owner);
+		d.setContentView(R.layout.dialog_view_number);
+		d.setTitle("Verse");
+		NumberPicker np=(NumberPicker)d.findViewById(R.id.id_number_picker);
+		// The upper bound is that chapter's verse count.
+		np.end=owner.verseCounts[ci-1];
+		np.start=0;
+		// chapters 1 and 9 start counting at verse 1
+		if(ci==9|ci==1)
+			np.start=1;
+		np.setSpeed(50L);
+	    // Start at the selected verse if it lies in this chapter, otherwise at the lowest allowed
+	    // verse.
+	    if(ci==owner.pageView.verses[owner.pageView.selectedVerse].chapter)
+	    	np.setCurrent(owner.pageView.verses[owner.pageView.selectedVerse].verse);
+	    else
+	    	np.setCurrent(np.start);
+	    ((Button)d.findViewById(R.id.id_number_button)).setOnClickListener(new VerseConfirmClickListener(this,ci,np,d));
+		d.show();
+    }
+}
