@@ -298,7 +298,7 @@ final class AudioRecorder
 	new File(path + "tmp.rec").delete();
 	if (new File(path + "fet.fet").exists())
 	{
-	    f.loadFeatures(path + "fet.fet");
+	    f.loadQueryFeatures(path + "fet.fet");
 	    double result = f.extractFeatures(path + "fw.rec");
 	    new File(path + "fw.rec").delete();
 	    sub_bundle.putInt("result_sehat", scaleLevel(result, f.queryLength));

@@ -18,7 +18,7 @@ final class BengaliSelectClickListener implements View.OnClickListener {
 		owner.languageCode="bn";
 		owner.languageName="Bengali";
 		owner.translationKey="bengali";
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 		popup.dismiss();
     }
 

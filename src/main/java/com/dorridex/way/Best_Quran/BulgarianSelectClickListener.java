@@ -17,7 +17,7 @@ final class BulgarianSelectClickListener implements View.OnClickListener {
 		owner.languageCode="bg";
 		owner.languageName="Bulgarian";
 		owner.translationKey="theophanov";
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 		popup.dismiss();
     }
 }

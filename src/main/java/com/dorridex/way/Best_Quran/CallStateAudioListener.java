@@ -20,25 +20,25 @@ final class CallStateAudioListener extends PhoneStateListener
         if (callState == 1) {
             // The playing state is recorded before pausing, so the idle state can tell whether to
             // resume.
-            final boolean b = this.main.quranView.mediaPlayer.isPlaying();
+            final boolean b = this.main.page.player.isPlaying();
             this.main.wasPlayingBeforeCall = b;
             final boolean b2 = this.main.wasPlayingBeforeCall;
             if (b2) {
-                this.main.quranView.pause();
+                this.main.page.player.pause();
             }
         }
         else if (callState == 0) {
             final boolean b3 = this.main.wasPlayingBeforeCall;
             if (b3) {
-                this.main.quranView.resume();
+                this.main.page.preparePlayback();
             }
         }
         else if (callState == 2) {
-            final boolean b4 = this.main.quranView.mediaPlayer.isPlaying();
+            final boolean b4 = this.main.page.player.isPlaying();
             this.main.wasPlayingBeforeCall = b4;
             final boolean b5 = this.main.wasPlayingBeforeCall;
             if (b5) {
-                this.main.quranView.pause();
+                this.main.page.player.pause();
             }
         }
         // The base class is always notified, whatever the state, including unhandled ones.

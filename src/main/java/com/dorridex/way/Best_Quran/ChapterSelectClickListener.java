@@ -15,25 +15,25 @@ final class ChapterSelectClickListener implements View.OnClickListener {
     {
 		int ci=item.getId();
 		owner.currentChapter=(byte)ci;
-		// The page is saved and restored around loadVerses, so only the verse scan sees the
+		// The page is saved and restored around loadPageData, so only the verse scan sees the
 		// chapter's first page.
-		int page=owner.pageView.currentPage;
-		owner.pageView.currentPage=owner.chapterPages[ci];
-		owner.pageView.loadVerses();
-		// Selects the first verse with chapterOrder above ci. If none exists, selectedVerse keeps
+		int page=owner.page.pageNumber;
+		owner.page.pageNumber=owner.chapterPages[ci];
+		owner.page.loadPageData();
+		// Selects the first verse with ayahOffset above ci. If none exists, currentIndex keeps
 		// its old value.
-		for(int i=0;i<owner.pageView.verses.length;i++)
+		for(int i=0;i<owner.page.pageInfos.length;i++)
 		{
-			if(owner.pageView.verses[i].chapterOrder>ci)
+			if(owner.page.pageInfos[i].ayahOffset>ci)
 			{
-				owner.pageView.selectedVerse=i;
+				owner.page.currentIndex=i;
 				break;
 			}
 		}
-		owner.pageView.currentPage=page;
-		owner.pageView.showPage(owner.chapterPages[ci],owner.pageView.selectedVerse);
-		owner.pageView.updateLayout();
-		owner.pageView.invalidate();
+		owner.page.pageNumber=page;
+		owner.page.goToPage(owner.chapterPages[ci],owner.page.currentIndex);
+		owner.page.updateLineBounds();
+		owner.page.invalidate();
 		owner.setViewMode(1);
 		owner.chapterPopup.dismiss();
     }

@@ -2,23 +2,25 @@ package com.dorridex.way.Best_Quran;
 
 import java.util.HashMap;
 
+import org.jivesoftware.smack.XMPPConnection;
+
 /**
  * Contract of the chat service that ServiceBinder hands to bound clients.
  */
 public interface ChatSession {
     void sendRequest(ServerCommand aServerCommand, HashMap aHashMap);
 
-    String[][] getGrid();
+    String[][] getScores();
 
     void resetState();
 
-    boolean isConnected();
+    boolean hasResponse();
 
-    int getCount();
+    int getTotalUsers();
 
-    b.b.a.ah getConnection();
+    XMPPConnection getConnection();
 
-    void isAuthenticated();
+    void disconnect();
 
     boolean isReady();
 }

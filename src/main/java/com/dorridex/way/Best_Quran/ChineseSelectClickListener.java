@@ -17,7 +17,7 @@ final class ChineseSelectClickListener implements View.OnClickListener {
 		owner.languageCode="zh";
 		owner.languageName="Chinese";
 		owner.translationKey="jian";
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 		popup.dismiss();
     }
 }

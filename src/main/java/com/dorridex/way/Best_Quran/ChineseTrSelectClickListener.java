@@ -17,7 +17,7 @@ final class ChineseTrSelectClickListener implements View.OnClickListener {
 		owner.languageCode="zh";
 		owner.languageName="Chinese_TR";
 		owner.translationKey="majian";
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 		popup.dismiss();
     }
 }

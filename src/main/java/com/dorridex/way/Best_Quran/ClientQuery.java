@@ -2,7 +2,7 @@ package com.dorridex.way.Best_Quran;
 
 import java.util.Map;
 
-public class ClientQuery extends b.b.a.c.d
+public class ClientQuery extends org.jivesoftware.smack.packet.IQ
 {
 
     private String queryType = null;
@@ -26,10 +26,10 @@ public class ClientQuery extends b.b.a.c.d
 
     /**
      * Each map entry becomes an element named by its key, in keySet order. Keys and values must be
-     * Strings, or the casts throw. The query type comes first, then the parameters, then j().
+     * Strings, or the casts throw. The query type comes first, then the parameters, then getExtensionsXML().
      */
     @Override
-    public final String b()
+    public final String getChildElementXML()
     {
 	StringBuilder buf = new StringBuilder();
 	buf.append("<query xmlns=\"");
@@ -50,7 +50,7 @@ public class ClientQuery extends b.b.a.c.d
 		buf.append("</").append(key).append(">");
 	    }
 	}
-	buf.append(j());
+	buf.append(getExtensionsXML());
 	buf.append("</query>");
 	return buf.toString();
     }

@@ -17,7 +17,7 @@ final class DivehiSelectClickListener implements View.OnClickListener {
 		owner.languageCode="dv";
 		owner.languageName="Divehi";
 		owner.translationKey="divehi";
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 		popup.dismiss();
     }
 }

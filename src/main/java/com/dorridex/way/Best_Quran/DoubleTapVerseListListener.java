@@ -26,16 +26,16 @@ final class DoubleTapVerseListListener extends GestureDetector.SimpleOnGestureLi
         int n = 0;
         while (true) {
             final int n2 = n;
-            final int n3 = this.main.quranView.segments.length;
+            final int n3 = this.main.page.pageInfos.length;
             if (n2 >= n3) {
                 break;
             }
             // Only segments whose offset is 1 are listed; all others are skipped.
-            final boolean b = this.main.quranView.segments[n].offset == 1;
+            final boolean b = this.main.page.pageInfos[n].pageNumber == 1;
             if (b) {
                 // A segment with word 0 gets an extra line break first, so each group is separated
                 // by a blank line.
-                if (this.main.quranView.segments[n].word == 0) {
+                if (this.main.page.pageInfos[n].wordCount == 0) {
                     string = new StringBuilder(String.valueOf(string)).append(String.valueOf('\r')).append(String.valueOf('\n')).toString();
                 }
                 // Each entry takes the form CRLF, then "ayah/word=text", then CRLF. For example,
@@ -47,19 +47,19 @@ final class DoubleTapVerseListListener extends GestureDetector.SimpleOnGestureLi
                 final String value2 = String.valueOf(c2);
                 final String string2 = sb.append(value).append(value2).toString();
                 final StringBuilder sb2 = new StringBuilder(String.valueOf(string2));
-                final int n4 = this.main.quranView.segments[n].ayah;
+                final int n4 = this.main.page.pageInfos[n].ayahOffset;
                 final String value3 = String.valueOf(n4);
                 final StringBuilder sb3 = sb2.append(value3).append("/");
-                final int n5 = this.main.quranView.segments[n].word;
+                final int n5 = this.main.page.pageInfos[n].wordCount;
                 final String value4 = String.valueOf(n5);
                 final StringBuilder sb4 = sb3.append(value4).append("=");
-                final int ayah = this.main.quranView.segments[n].ayah;
-                final int word = this.main.quranView.segments[n].word;
+                final int ayah = this.main.page.pageInfos[n].ayahOffset;
+                final int word = this.main.page.pageInfos[n].wordCount;
                 final String languageCode = this.main.languageCode;
-                final String defaultTranslation = this.main.defaultTranslation;
-                // The text follows the current languageCode and defaultTranslation; a null result
+                final String defaultTranslation = this.main.translationKey;
+                // The text follows the current languageCode and translationKey; a null result
                 // is written as "null" by String.valueOf.
-                final String verseText = this.main.getVerseText(ayah, word, languageCode, defaultTranslation);
+                final String verseText = this.main.getTranslation(ayah, word, languageCode, defaultTranslation);
                 final String value5 = String.valueOf(verseText);
                 final String s = sb4.append(value5).toString();
                 final char c3 = '\r';

@@ -30,9 +30,9 @@ final class DownloadProgressHandler extends Handler {
             // Only an exact match with downloadTotal finishes the download and moves download.fw
             // into place.
             if (activity.downloadProgress == activity.downloadTotal) {
-                String downloadPath = new StringBuilder(String.valueOf(activity.dataDir)).append("download.fw").toString();
+                String downloadPath = new StringBuilder(String.valueOf(activity.dataPath)).append("download.fw").toString();
                 // index 5000 selects the custom file path
-                File file = Main.selectedIndex == 5000 ? new File(activity.customFilePath) : new File(new StringBuilder(String.valueOf(activity.dataDir)).append(activity.folderNames[Main.selectedIndex]).append(activity.fileNames[Main.selectedIndex]).toString());
+                File file = Main.selectedFile == 5000 ? new File(activity.customFilePath) : new File(new StringBuilder(String.valueOf(activity.dataPath)).append(activity.fileDirs[Main.selectedFile]).append(activity.fileNames[Main.selectedFile]).toString());
                 new File(downloadPath).renameTo(file);
                 activity.currentDownload = "";
                 activity.removeDialog(10);

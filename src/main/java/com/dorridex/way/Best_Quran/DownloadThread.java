@@ -10,7 +10,7 @@ import java.net.URL;
 
 /**
  * Opens the HTTP connection for the queue's current item on the calling thread, then streams the
- * body to dataDir + "tmp" on a new worker thread.
+ * body to dataPath + "tmp" on a new worker thread.
  */
 final class DownloadThread implements Runnable {
     final DownloadQueue queue;
@@ -51,9 +51,9 @@ final class DownloadThread implements Runnable {
     @Override
     public final void run() {
         try {
-            File tmp_file=new File(new StringBuilder(String.valueOf(((Main)queue.context).dataDir)).append("tmp").toString());
+            File tmp_file=new File(new StringBuilder(String.valueOf(((Main)queue.context).dataPath)).append("tmp").toString());
             if(tmp_file.exists())tmp_file.delete();//remove bad temp file
-            FileOutputStream fileOutput = new FileOutputStream(new StringBuilder(String.valueOf(((Main)queue.context).dataDir)).append("tmp").toString());
+            FileOutputStream fileOutput = new FileOutputStream(new StringBuilder(String.valueOf(((Main)queue.context).dataPath)).append("tmp").toString());
             InputStream inputStream = queue.connection.getInputStream();
             byte[] buffer = new byte[1024];
             int bufferLength;
@@ -69,7 +69,7 @@ final class DownloadThread implements Runnable {
             inputStream.close();
             queue.connection.disconnect();
             if(allRight){
-                ((Main)queue.context).storeDownloadedFile(new StringBuilder(String.valueOf(((Main)queue.context).dataDir)).append("tmp").toString(),queue.fileName,queue.fileIndex,queue.groupId);
+                ((Main)queue.context).storeDownloadedFile(new StringBuilder(String.valueOf(((Main)queue.context).dataPath)).append("tmp").toString(),queue.fileName,queue.fileIndex,queue.groupId);
                 // After 100 ms, DownloadQueueTick runs on the handler's thread and continues the
                 // queue.
                 queue.handler.postDelayed(queue.retryTask, 100L);

@@ -1,7 +1,7 @@
 package com.dorridex.way.Best_Quran;
 
 /**
- * Lets the owner's access$000 step run as a Runnable; it keeps only a reference to the recorder.
+ * Lets AudioRecorder.writeAudioDataToFile run as a Runnable; it keeps only a reference to the recorder.
  */
 final class DownloadTickTask implements Runnable {
     final AudioRecorder owner;
@@ -12,6 +12,6 @@ final class DownloadTickTask implements Runnable {
 
     @Override
     public final void run() {
-        AudioRecorder.access$000(owner);
+        AudioRecorder.writeAudioDataToFile(owner);
     }
 }

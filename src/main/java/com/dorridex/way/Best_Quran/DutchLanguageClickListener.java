@@ -20,8 +20,8 @@ final class DutchLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "nl";
         this.main.languageName = "Dutch";
-        this.main.defaultTranslation = "keyzer";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "keyzer";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -55,6 +55,6 @@ final class EnglishTranslationClickListener implements View.OnClickListener
         this.main.translationKeys[13] = "yusufali";
         // The popup closes first, then the translation is reloaded from the new arrays.
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

@@ -32,8 +32,8 @@ final class FileCopyThread extends Thread {
                     this.main.input.close();
                     return;
                 }
-                // The handler reads progress from copiedBytes; count only numbers the messages.
-                this.main.copiedBytes += length;
+                // The handler reads progress from downloadProgress; count only numbers the messages.
+                this.main.downloadProgress += length;
                 this.main.output.write(b, 0, length);
                 Message m = this.handler.obtainMessage();
                 m.arg1 = this.count;
@@ -41,7 +41,7 @@ final class FileCopyThread extends Thread {
                 this.count++;
             } catch (IOException e) {
                 // a negative byte count tells the handler that copying failed
-                this.main.copiedBytes = -300;
+                this.main.downloadProgress = -300;
                 // A final message is still sent so the handler sees the -300 value.
                 Message m2 = this.handler.obtainMessage();
                 m2.arg1 = this.count;

@@ -20,8 +20,8 @@ final class FrenchLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "fr";
         this.main.languageName = "French";
-        this.main.defaultTranslation = "hamidullah";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "hamidullah";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

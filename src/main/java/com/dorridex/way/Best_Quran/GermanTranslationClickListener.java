@@ -33,6 +33,6 @@ final class GermanTranslationClickListener implements View.OnClickListener
         this.main.translationKeys[3] = "zaidan";
         // Dismiss the popup, then reload from the new arrays.
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

@@ -20,8 +20,8 @@ final class HausaLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "ha";
         this.main.languageName = "Hausa";
-        this.main.defaultTranslation = "gumi";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "gumi";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

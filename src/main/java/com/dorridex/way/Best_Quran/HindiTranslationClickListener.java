@@ -28,6 +28,6 @@ final class HindiTranslationClickListener implements View.OnClickListener
         this.main.translationNames[1] = "\u095e\u093e\u0930\u0942\u0958 \u0959\u093e\u0928 & \u0928\u0926\u0935\u0940";
         this.main.translationKeys[1] = "hindi";
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

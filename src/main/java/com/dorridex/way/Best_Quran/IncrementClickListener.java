@@ -16,7 +16,7 @@ final class IncrementClickListener implements View.OnClickListener
      */
     public final void onClick(View view)
     {
-	if (score.chatClient.getCount() > score.startIndex)
+	if (score.chatClient.getTotalUsers() > score.startIndex)
 	{
 	    score.startIndex += 9;
 	    score.fetchScores();

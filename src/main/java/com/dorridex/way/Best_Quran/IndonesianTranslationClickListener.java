@@ -28,6 +28,6 @@ final class IndonesianTranslationClickListener implements View.OnClickListener
         // This key is separate from the Russian key "muntahab".
         this.main.translationKeys[1] = "muntakhab";
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

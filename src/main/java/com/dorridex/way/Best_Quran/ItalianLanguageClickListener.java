@@ -20,8 +20,8 @@ final class ItalianLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "it";
         this.main.languageName = "Italian";
-        this.main.defaultTranslation = "piccardo";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "piccardo";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

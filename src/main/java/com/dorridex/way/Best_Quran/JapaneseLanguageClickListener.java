@@ -20,8 +20,8 @@ final class JapaneseLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "ja";
         this.main.languageName = "Japanese";
-        this.main.defaultTranslation = "japanese";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "japanese";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -20,8 +20,8 @@ final class KoreanLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "ko";
         this.main.languageName = "Korean";
-        this.main.defaultTranslation = "korean";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "korean";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -20,8 +20,8 @@ final class KurdishLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "ku";
         this.main.languageName = "Kurdish";
-        this.main.defaultTranslation = "asan";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "asan";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import java.util.HashMap;
 
+import org.jivesoftware.smack.XMPPException;
+
 /**
  * Logs in on a background thread. On failure it registers and logs in again, and it always opens
  * Score at the end.
@@ -24,9 +26,9 @@ final class LoginThread extends Thread {
         HashMap hashMap;
 
         try {
-            // When connection.f() returns true, no login is attempted, but the finally block still
+            // When connection.isAuthenticated() returns true, no login is attempted, but the finally block still
             // runs.
-            if (!service.connection.f()) {
+            if (!service.connection.isAuthenticated()) {
                 service.prepareConnection();
 
                 String sNickname = intent.getExtras().getString("s_Nickname");
@@ -36,7 +38,7 @@ final class LoginThread extends Thread {
 
                 try {
                     service.login(sNickname, sPassword);
-                } catch (b.b.a.ai loginError) {
+                } catch (XMPPException loginError) {
                     // Records whether the failure was not-authorized(401) before registration,
                     // because that decides the fallback if registration fails.
                     boolean equalsIgnoreCase = loginError.toString().equalsIgnoreCase("not-authorized(401)");
@@ -52,20 +54,20 @@ final class LoginThread extends Thread {
 
                     if (!service.register(hashMap)) {
                         if (equalsIgnoreCase) {
-                            IMService.access$300(service);
+                            service.loginRefused();
                         } else {
-                            service.connection.k();
+                            service.connection.disconnect();
                         }
                     } else {
                         try {
                             service.login(sNickname, sPassword);
-                        } catch (b.b.a.ai retryError) {
-                            IMService.access$300(service);
+                        } catch (XMPPException retryError) {
+                            service.loginRefused();
                         }
                     }
                 }
             }
-        } catch (b.b.a.ai e) {
+        } catch (XMPPException e) {
             Log.d("IMService", "Unable to connect ", e);
         } finally {
             // Runs on every path, even after an exception, so Score always starts with the
@@ -77,7 +79,7 @@ final class LoginThread extends Thread {
             scoreIntent.putExtras(intent.getExtras());
             service.getApplication().startActivity(scoreIntent);
 
-            // With pendingInvite set, inv_us is stored and connection.k() is called after Score
+            // With pendingInvite set, inv_us is stored and connection.disconnect() is called after Score
             // has started.
             if (service.pendingInvite) {
                 SharedPreferences.Editor edit = service.getSharedPreferences("some_data_eghra", 2).edit();
@@ -85,7 +87,7 @@ final class LoginThread extends Thread {
                 // commit blocks until the value is written; here that happens on the worker
                 // thread, not the UI thread.
                 edit.commit();
-                service.connection.k();
+                service.connection.disconnect();
             }
         }
     }

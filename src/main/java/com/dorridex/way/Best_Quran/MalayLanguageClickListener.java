@@ -20,8 +20,8 @@ final class MalayLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "ms";
         this.main.languageName = "Malay";
-        this.main.defaultTranslation = "basmeih";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "basmeih";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -30,6 +30,6 @@ final class MalayalamTranslationClickListener implements View.OnClickListener
         this.main.translationNames[1] = "\u0d15\u0d3e\u0d30\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d4d & \u0d0e\u0d33\u0d2f\u0d3e\u0d35\u0d42\u0d30\u0d4d";
         this.main.translationKeys[1] = "karakunnu";
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

@@ -3,7 +3,7 @@ package com.dorridex.way.Best_Quran;
 /**
  * Accepts every packet, so any sorting is left to the listeners.
  */
-final class MessageFilter implements b.b.a.b.c {
+final class MessageFilter implements org.jivesoftware.smack.filter.PacketFilter {
     final IMService service;
 
     private MessageFilter(IMService service) {
@@ -15,7 +15,7 @@ final class MessageFilter implements b.b.a.b.c {
     }
 
     @Override
-    public final boolean a(b.b.a.c.j packet) {
+    public final boolean accept(org.jivesoftware.smack.packet.Packet packet) {
         return true;
     }
 }

@@ -2,7 +2,7 @@ package com.dorridex.way.Best_Quran;
 
 import android.util.Log;
 
-final class MessageListener implements b.b.a.n
+final class MessageListener implements org.jivesoftware.smack.PacketListener
 {
     final Score score;
 
@@ -12,15 +12,15 @@ final class MessageListener implements b.b.a.n
     }
 
     /**
-     * The cast throws ClassCastException for other packet types. Packets whose c() is null are
+     * The cast throws ClassCastException for other packet types. Packets whose getBody() is null are
      * ignored. The rest are only logged.
      */
-    public final void a(b.b.a.c.j packet)
+    public final void processPacket(org.jivesoftware.smack.packet.Packet packet)
     {
-	b.b.a.c.f message = (b.b.a.c.f) packet;
-	if (message.c() != null)
+	org.jivesoftware.smack.packet.Message message = (org.jivesoftware.smack.packet.Message) packet;
+	if (message.getBody() != null)
 	{
-	    ChatMessage chatMessage = new ChatMessage(message.h(), message.c());
+	    ChatMessage chatMessage = new ChatMessage(message.getFrom(), message.getBody());
 
 	    Log.v("ChatActivity", String.valueOf(chatMessage.getUser()) + " : " + chatMessage.getMessage());
 	}

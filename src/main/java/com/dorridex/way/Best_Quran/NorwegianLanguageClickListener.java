@@ -20,8 +20,8 @@ final class NorwegianLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "no";
         this.main.languageName = "Norwegian";
-        this.main.defaultTranslation = "berg";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "berg";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -314,8 +314,8 @@ public class Page extends View {
                 Math.abs(rectF4.left - rectF4.right);
             }
         }
-        if (((Main) getContext()).translationName.compareTo("") != 0) {
-            this.verseText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount, ((Main) getContext()).translationSource, ((Main) getContext()).translationName);
+        if (((Main) getContext()).translationKey.compareTo("") != 0) {
+            this.verseText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount, ((Main) getContext()).languageCode, ((Main) getContext()).translationKey);
             int length = this.verseText.length();
             int words = 1;
             int i = 0;
@@ -422,8 +422,8 @@ public class Page extends View {
             paint.setStyle(Paint.Style.FILL);
             canvas.drawBitmap(createBitmap, getWidth() / 45, f, (Paint) null);
         }
-        if (((Main) getContext()).footerName.compareTo("") != 0) {
-            this.footerText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount, ((Main) getContext()).footerSource, ((Main) getContext()).footerName);
+        if (((Main) getContext()).secondTranslationKey.compareTo("") != 0) {
+            this.footerText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount, ((Main) getContext()).secondLanguageCode, ((Main) getContext()).secondTranslationKey);
             if (((Main) getContext()).footerView.getVisibility() != 0) {
                 ((Main) getContext()).recreate();
             }
@@ -674,7 +674,7 @@ public class Page extends View {
             String str3 = ((Main) getContext()).dataPath + "page.led";
             i3 = ((Main) getContext()).loadPageFromDatabase(str3, "tab_" + ((Main) getContext()).editionPrefix + "page", i, i2);
             if (i3 < 0) {
-                ((Main) getContext()).downloader.download(((Main) getContext()).serverUrl + "online/" + ((Main) getContext()).editionPrefix + "page_" + String.valueOf(i2) + "/" + String.valueOf(i) + ".led", str3, "tab_" + ((Main) getContext()).editionPrefix + "page", i, i2, 1);
+                ((Main) getContext()).downloader.enqueue(((Main) getContext()).serverUrl + "online/" + ((Main) getContext()).editionPrefix + "page_" + String.valueOf(i2) + "/" + String.valueOf(i) + ".led", str3, "tab_" + ((Main) getContext()).editionPrefix + "page", i, i2, 1);
                 return this.pageBackground;
             }
         }
@@ -1619,7 +1619,7 @@ public class Page extends View {
             ((Main) getContext()).updateInfo(1);
             paint1.setTextSize(this.lineHeight / 4.2f);
             String s1 = String.valueOf(this.pageInfos[this.currentIndex].ayahOffset) + "-"
-                    + ((Main) getContext()).suraNames[this.pageInfos[this.currentIndex].ayahOffset - 1];
+                    + ((Main) getContext()).chapterNames[this.pageInfos[this.currentIndex].ayahOffset - 1];
             canvas.drawText(s1, getWidth() / 6 - paint1.measureText(s1) / 2.0f, this.topOffset + i - this.lineHeight / 7.0f, paint1);
             int c = pageForVerse(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount);
             int i2 = (c - 1) / 8 + 1;

@@ -15,7 +15,7 @@ final class PageHandler
   
   public final void handleMessage(Message paramMessage)
   {
-    this.page.onTick();
+    this.page.stepAnimation();
   }
   
   public final void schedule(long paramLong)

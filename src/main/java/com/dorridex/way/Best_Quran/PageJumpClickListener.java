@@ -23,10 +23,10 @@ final class PageJumpClickListener implements View.OnClickListener {
 		d.setContentView(R.layout.dialog_view_number);
 		NumberPicker np=(NumberPicker)d.findViewById(R.id.id_number_picker);
 		// Pages run from 1 to 604 inclusive; the picker starts at the current page.
-		np.end=604;
-		np.start=1;
+		np.maxValue=604;
+		np.minValue=1;
 		np.setSpeed(50L);
-		np.setCurrent(owner.pageView.currentPage);
+		np.setValue(owner.page.pageNumber);
 		((Button)d.findViewById(R.id.id_number_button)).setOnClickListener(new PageJumpConfirmClickListener(this,np,d));
 		d.show();
     }

@@ -18,7 +18,7 @@ final class PageJumpConfirmClickListener implements View.OnClickListener {
     public final void onClick(final View v) 
     {
 		// Verse index 0 selects the first verse on the chosen page.
-		owner.owner.pageView.showPage(np.current,0);
+		owner.owner.page.goToPage(np.value,0);
 		d.dismiss();
     }
 }

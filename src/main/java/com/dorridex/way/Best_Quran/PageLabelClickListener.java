@@ -25,7 +25,7 @@ final class PageLabelClickListener implements View.OnClickListener {
     {
     	popup.dismiss();
     	// chapterNames is zero-based. Example: chapter 2, verse 5 gives chapterNames[1] + "/5".
-    	input.setText(owner.chapterNames[owner.pageView.verses[owner.pageView.selectedVerse].chapter-1]+"/"+String.valueOf(owner.pageView.verses[owner.pageView.selectedVerse].verse));
+    	input.setText(owner.chapterNames[owner.page.pageInfos[owner.page.currentIndex].ayahOffset-1]+"/"+String.valueOf(owner.page.pageInfos[owner.page.currentIndex].wordCount));
 		// The same builder and EditText are reused, and each click replaces the view and buttons.
 		builder.setView(input);
 	    builder.setPositiveButton("Ok", new BookmarkSaveClickListener(this,input));

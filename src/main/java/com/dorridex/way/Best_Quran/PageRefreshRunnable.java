@@ -1,7 +1,7 @@
 package com.dorridex.way.Best_Quran;
 
 /**
- * Wraps Page.updateLineBounds so it can be posted as a Runnable.
+ * Wraps the static Page.showWordMeaning so it can be posted as a Runnable.
  */
 final class PageRefreshRunnable
   implements Runnable
@@ -15,6 +15,6 @@ final class PageRefreshRunnable
   
   public final void run()
   {
-    this.page.updateLineBounds();
+    Page.showWordMeaning(this.page);
   }
 }

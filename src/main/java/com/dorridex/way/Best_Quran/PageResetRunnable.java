@@ -1,7 +1,7 @@
 package com.dorridex.way.Best_Quran;
 
 /**
- * Wraps Page.resetCurl so it can be posted as a Runnable.
+ * Wraps the static Page.resumeAfterPause so it can be posted as a Runnable.
  */
 final class PageResetRunnable
   implements Runnable
@@ -15,6 +15,6 @@ final class PageResetRunnable
   
   public final void run()
   {
-    this.page.resetCurl();
+    Page.resumeAfterPause(this.page);
   }
 }

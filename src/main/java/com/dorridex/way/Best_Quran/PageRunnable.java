@@ -1,7 +1,7 @@
 package com.dorridex.way.Best_Quran;
 
 /**
- * Wraps Page.loadPageData so it can be posted as a Runnable.
+ * Wraps the static Page.onPlaybackTick so it can be posted as a Runnable.
  */
 final class PageRunnable
   implements Runnable
@@ -15,6 +15,6 @@ final class PageRunnable
   
   public final void run()
   {
-    this.page.loadPageData();
+    Page.onPlaybackTick(this.page);
   }
 }

@@ -1,7 +1,7 @@
 package com.dorridex.way.Best_Quran;
 
 /**
- * Wraps Page.stepAnimation so it can be posted as a Runnable.
+ * Wraps the static Page.checkLongPress so it can be posted as a Runnable.
  */
 final class PageTickRunnable
   implements Runnable
@@ -15,6 +15,6 @@ final class PageTickRunnable
   
   public final void run()
   {
-    this.page.stepAnimation();
+    Page.checkLongPress(this.page);
   }
 }

@@ -50,6 +50,6 @@ final class PersianTranslationClickListener implements View.OnClickListener
         this.main.translationKeys[10] = "makarem";
         // Close the popup, then reload from the new arrays.
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

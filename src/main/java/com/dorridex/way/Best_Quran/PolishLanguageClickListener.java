@@ -20,8 +20,8 @@ final class PolishLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "pl";
         this.main.languageName = "Polish";
-        this.main.defaultTranslation = "bielawskiego";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "bielawskiego";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -20,8 +20,8 @@ final class PortugueseLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "pt";
         this.main.languageName = "Portuguese";
-        this.main.defaultTranslation = "elhayek";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "elhayek";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -11,11 +11,11 @@ import org.xmlpull.v1.XmlPullParserException;
  * Builds a ClientQuery from name and value elements inside a query element.
  */
 public final class QueryParser
-  implements b.b.a.d.a_2
+  implements org.jivesoftware.smack.provider.IQProvider
 {
   // Collects <name>/<value> pairs until the closing </query> tag.
   @Override
-  public final b.b.a.c.d a(XmlPullParser paramXmlPullParser)
+  public final org.jivesoftware.smack.packet.IQ parseIQ(XmlPullParser paramXmlPullParser)
     throws IOException, XmlPullParserException
   {
     ClientQuery localClientQuery = new ClientQuery();

@@ -16,6 +16,28 @@ public final class RateAppDialog {
 	private static final String APP_PNAME = "com.dorridex.way.Best_Quran";
 	private static final String APP_TITLE = "Best Quran Lite";
 	/**
+	 * Counts launches; the prompt shows from the 7th launch once 3 days have passed since the
+	 * first, until "No, thanks" sets dontshowagain.
+	 */
+	public static void appLaunched(Context context)
+	{
+		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		if (prefs.getBoolean("dontshowagain", false))
+			return;
+		SharedPreferences.Editor editor = prefs.edit();
+		long launchCount = prefs.getLong("launch_count", 0) + 1;
+		editor.putLong("launch_count", launchCount);
+		long firstLaunch = prefs.getLong("date_firstlaunch", 0);
+		if (firstLaunch == 0)
+		{
+			firstLaunch = System.currentTimeMillis();
+			editor.putLong("date_firstlaunch", firstLaunch);
+		}
+		if (launchCount >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis() >= firstLaunch + DAYS_UNTIL_PROMPT * 24L * 60 * 60 * 1000)
+			show(context, editor);
+		editor.commit();
+	}
+	/**
 	 * editor reaches only the "No, thanks" button. The other two buttons get the dialog, and Rate
 	 * also gets the context.
 	 */
@@ -38,11 +60,11 @@ public final class RateAppDialog {
 		ll.addView(b1);
 		Button b2 = new Button(context);
 		b2.setText("Remind me later");
-		b2.setOnClickListener(new RemindLaterClickListener(dialog));
+		b2.setOnClickListener(new DismissDialogListener(dialog));
 		ll.addView(b2);
 		Button b3 = new Button(context);
 		b3.setText("No, thanks");
-		b3.setOnClickListener(new NoThanksClickListener(editor, dialog));
+		b3.setOnClickListener(new DismissClickListener(editor, dialog));
 		ll.addView(b3);
 		dialog.setContentView(ll);        
 		dialog.show();        

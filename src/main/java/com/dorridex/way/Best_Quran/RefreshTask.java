@@ -14,6 +14,6 @@ final class RefreshTask implements Runnable
      */
     public final void run()
     {
-	Score.access$500(score);
+	Score.handleResponse(score);
     }
 }

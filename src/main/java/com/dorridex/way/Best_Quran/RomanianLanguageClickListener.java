@@ -20,8 +20,8 @@ final class RomanianLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "ro";
         this.main.languageName = "Romanian";
-        this.main.defaultTranslation = "grigore";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "grigore";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

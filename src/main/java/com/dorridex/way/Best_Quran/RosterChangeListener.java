@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Only logs roster changes to stderr; no user list is changed here.
  */
-final class RosterChangeListener implements b.b.a.ad {
+final class RosterChangeListener implements org.jivesoftware.smack.RosterListener {
     final IMService service;
 
     private RosterChangeListener(IMService service) {
@@ -18,17 +18,17 @@ final class RosterChangeListener implements b.b.a.ad {
     }
 
     @Override
-    public final void a() {
+    public final void entriesAdded(Collection collection) {
         System.err.println("So add to user list");
     }
 
     @Override
-    public final void b() {
+    public final void entriesDeleted(Collection collection) {
         System.err.println("So remove from user list");
     }
 
     @Override
-    public final void a(Collection collection) {
+    public final void entriesUpdated(Collection collection) {
         // Prints the entries on one line, separated by spaces, then ends the line.
         Iterator it = collection.iterator();
 
@@ -38,5 +38,9 @@ final class RosterChangeListener implements b.b.a.ad {
         }
 
         System.err.println();
+    }
+
+    @Override
+    public final void presenceChanged(org.jivesoftware.smack.packet.Presence presence) {
     }
 }

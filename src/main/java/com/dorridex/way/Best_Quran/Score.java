@@ -25,6 +25,9 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+
 /**
  * Leaderboard screen. Once bound to IMService it uploads the user's counters, then requests a page
  * of rankings and draws them into one bitmap. The state field drives handleResponse: 1 while the
@@ -121,8 +124,8 @@ public class Score extends Activity implements ServiceConnection{
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
    	 chatClient=((ServiceBinder)service).getService();
-        b.b.a.b.b_2 userFilter2=new b.b.a.b.b_2(b.b.a.c.i.chat);
-        chatClient.getConnection().a(new MessageListener(this),userFilter2);
+        MessageTypeFilter userFilter2=new MessageTypeFilter(Message.Type.chat);
+        chatClient.getConnection().addPacketListener(new MessageListener(this),userFilter2);
         // Every value comes from the launching intent's extras, which must be present. A missing
         // key gives null and replaces the "0" default.
         nickname=getIntent().getExtras().getString("s_Nickname");
@@ -147,7 +150,7 @@ public class Score extends Activity implements ServiceConnection{
       
         // Without a connection the upload is skipped, but the ranking request is still issued
         // after the toast, even on the path that finishes the activity.
-        if(!chatClient.getConnection().f()){
+        if(!chatClient.getConnection().isAuthenticated()){
         	if(chatClient.isReady())
         	{
         		Toast.makeText(getApplicationContext(), "Invalid username or password for createing new user enter another username", Toast.LENGTH_LONG).show();

@@ -1,6 +1,6 @@
 package com.dorridex.way.Best_Quran;
 
-final class ScoreListener implements b.b.a.n {
+final class ScoreListener implements org.jivesoftware.smack.PacketListener {
     final IMService service;
 
     private ScoreListener(IMService service) {
@@ -12,10 +12,10 @@ final class ScoreListener implements b.b.a.n {
     }
 
     @Override
-    public final void a(b.b.a.c.j packet) {
+    public final void processPacket(org.jivesoftware.smack.packet.Packet packet) {
         if (packet instanceof ClientQuery) {
             ClientQuery clientQuery = (ClientQuery) packet;
-            // Only Gest_score queries fill the table, but access$100 runs for every ClientQuery.
+            // Only Gest_score queries fill the table, but responseReceived runs for every ClientQuery.
             // Each query is expected to carry p1, and last as a decimal integer string.
             if (((String) clientQuery.getParams().get("p1")).equalsIgnoreCase("Gest_score")) {
                 service.orderIndex = Integer.valueOf((String) clientQuery.getParams().get("last")).intValue();
@@ -30,7 +30,7 @@ final class ScoreListener implements b.b.a.n {
                     }
                 }
             }
-            IMService.access$100(service);
+            service.responseReceived();
         }
     }
 }

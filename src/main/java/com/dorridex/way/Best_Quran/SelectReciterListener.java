@@ -13,7 +13,7 @@ final class SelectReciterListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int index) {
         // index is the chosen list position and must be valid for reciterTitles.
-        this.main.reciterIndex = index;
+        this.main.page.reciterIndex = index;
         Toast.makeText(this.main.getApplicationContext(), this.main.reciterTitles[index], 0).show();
         dialog.dismiss();
         // initialized is cleared before invalidate, so the redraw runs with the flag already

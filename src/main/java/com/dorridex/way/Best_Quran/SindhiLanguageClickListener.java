@@ -20,8 +20,8 @@ final class SindhiLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "sd";
         this.main.languageName = "Sindhi";
-        this.main.defaultTranslation = "amroti";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "amroti";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -20,8 +20,8 @@ final class SomaliLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "so";
         this.main.languageName = "Somali";
-        this.main.defaultTranslation = "abduh";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "abduh";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -28,6 +28,6 @@ final class SpanishTranslationClickListener implements View.OnClickListener
         this.main.translationNames[1] = "Cortes";
         this.main.translationKeys[1] = "cortes";
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

@@ -1,6 +1,11 @@
 package com.dorridex.way.Best_Quran;
 
-final class SubscriptionListener implements b.b.a.n {
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+
+final class SubscriptionListener implements org.jivesoftware.smack.PacketListener {
     final IMService service;
 
     private SubscriptionListener(IMService service) {
@@ -12,40 +17,40 @@ final class SubscriptionListener implements b.b.a.n {
     }
 
     @Override
-    public final void a(b.b.a.c.j packet) {
-        if (packet instanceof b.b.a.c.l) {
-            b.b.a.c.l presence = (b.b.a.c.l) packet;
+    public final void processPacket(Packet packet) {
+        if (packet instanceof Presence) {
+            Presence presence = (Presence) packet;
 
             // Subscribe requests are accepted automatically: the sender goes into the roster and a
             // subscribed presence is sent back.
-            if (presence.b().equals(b.b.a.c.n.subscribe)) {
-                b.b.a.c.l reply = new b.b.a.c.l(b.b.a.c.n.subscribed);
+            if (presence.getType().equals(Presence.Type.subscribe)) {
+                Presence reply = new Presence(Presence.Type.subscribed);
 
-                reply.a(b.b.a.c.m.available);
-                reply.a(24);
-                reply.f(presence.h());
+                reply.setMode(Presence.Mode.available);
+                reply.setPriority(24);
+                reply.setTo(presence.getFrom());
 
                 try {
                     // The sender's address also serves as its roster name.
-                    String from = packet.h();
-                    service.getRoster().a(from, from);
-                } catch (b.b.a.ai e) {
+                    String from = packet.getFrom();
+                    service.getRoster().createEntry(from, from, null);
+                } catch (XMPPException e) {
                     e.printStackTrace();
                 }
-                service.connection.a((b.b.a.c.j) reply);
-            } else if (presence.b().equals(b.b.a.c.n.unsubscribe)) {
-                b.b.a.c.l reply = new b.b.a.c.l(b.b.a.c.n.unsubscribed);
-                reply.a(b.b.a.c.m.available);
-                reply.a(24);
-                reply.f(presence.h());
+                service.connection.sendPacket(reply);
+            } else if (presence.getType().equals(Presence.Type.unsubscribe)) {
+                Presence reply = new Presence(Presence.Type.unsubscribed);
+                reply.setMode(Presence.Mode.available);
+                reply.setPriority(24);
+                reply.setTo(presence.getFrom());
 
-                service.connection.a((b.b.a.c.j) reply);
+                service.connection.sendPacket(reply);
             }
-        } else if (packet instanceof b.b.a.c.f) {
-            b.b.a.c.f message = (b.b.a.c.f) packet;
+        } else if (packet instanceof Message) {
+            Message message = (Message) packet;
             // Only chat-type messages are printed; other types are ignored.
-            if (message.c() != null && message.b().equals(b.b.a.c.i.chat)) {
-                System.err.println("Received: " + message.c());
+            if (message.getBody() != null && message.getType().equals(Message.Type.chat)) {
+                System.err.println("Received: " + message.getBody());
             }
         }
     }

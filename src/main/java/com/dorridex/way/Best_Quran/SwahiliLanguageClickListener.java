@@ -20,8 +20,8 @@ final class SwahiliLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "sw";
         this.main.languageName = "Swahili";
-        this.main.defaultTranslation = "barwani";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "barwani";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -20,8 +20,8 @@ final class SwedishLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "sv";
         this.main.languageName = "Swedish";
-        this.main.defaultTranslation = "bernstrom";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "bernstrom";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -21,8 +21,8 @@ final class TajikLanguageClickListener implements View.OnClickListener
         this.main.languageCode = "tg";
         this.main.languageName = "Tajik";
         // The same key appears in the Persian list.
-        this.main.defaultTranslation = "ayati";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "ayati";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -20,8 +20,8 @@ final class TamilLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "ta";
         this.main.languageName = "Tamil";
-        this.main.defaultTranslation = "tamil";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "tamil";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

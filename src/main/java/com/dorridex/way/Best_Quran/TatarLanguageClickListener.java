@@ -20,8 +20,8 @@ final class TatarLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "tt";
         this.main.languageName = "Tatar";
-        this.main.defaultTranslation = "nugman";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "nugman";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

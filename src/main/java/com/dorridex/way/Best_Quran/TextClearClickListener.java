@@ -19,7 +19,7 @@ final class TextClearClickListener implements DialogInterface.OnClickListener {
 	    owner.dialogOpen=false;
 		for(int j=0;j<owner.fileNames.length;j++)
 		{
-			if(path.equalsIgnoreCase(owner.filesRoot+owner.fileFolders[j]+owner.fileNames[j]))
+			if(path.equalsIgnoreCase(owner.dataPath+owner.fileDirs[j]+owner.fileNames[j]))
 			{
 				Main.selectedFile=j;
 				break;
@@ -29,14 +29,14 @@ final class TextClearClickListener implements DialogInterface.OnClickListener {
 	    {
 			// Exact match on the first-language file clears translationKey; any other unknown path
 			// clears secondTranslationKey.
-			if(path.compareTo(owner.filesRoot+"txt/"+owner.languageCode+"."+owner.translationKey+".txt")==0)
+			if(path.compareTo(owner.dataPath+"txt/"+owner.languageCode+"."+owner.translationKey+".txt")==0)
 				owner.translationKey="";
 			else
 				owner.secondTranslationKey="";
 	    }
 		dialog.cancel();
 		// Redraw so the cleared text no longer shows.
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 	}
 	
 }

@@ -22,7 +22,7 @@ final class TextLoadClickListener implements  DialogInterface.OnClickListener {
 		// is static and not reset here, so the -1 test relies on its earlier value.
 		for(int j=0;j<owner.fileNames.length;j++)
 		{
-			if(path.equalsIgnoreCase(owner.filesRoot+owner.fileFolders[j]+owner.fileNames[j]))
+			if(path.equalsIgnoreCase(owner.dataPath+owner.fileDirs[j]+owner.fileNames[j]))
 			{
 				Main.selectedFile=j;
 				break;
@@ -32,16 +32,16 @@ final class TextLoadClickListener implements  DialogInterface.OnClickListener {
 		{
 			// 5000 marks a text file that is not in the known file list
 			Main.selectedFile=5000;
-			owner.customTextPath=path;
+			owner.customFilePath=path;
 			// This comparison is exact and case-sensitive. The first-language .txt path loads its
-			// .tx_ file from sourceRoot; any other path loads the second language's.
-			if(path.compareTo(owner.filesRoot+"txt/"+owner.languageCode+"."+owner.translationKey+".txt")==0)
+			// .tx_ file from serverUrl; any other path loads the second language's.
+			if(path.compareTo(owner.dataPath+"txt/"+owner.languageCode+"."+owner.translationKey+".txt")==0)
 			{
-				owner.loadText(owner.sourceRoot+"txt/"+owner.languageCode+"."+owner.translationKey+".tx_");
+				owner.loadText(owner.serverUrl+"txt/"+owner.languageCode+"."+owner.translationKey+".tx_");
 			}
 			else
 			{
-				owner.loadText(owner.sourceRoot+"txt/"+owner.secondLanguageCode+"."+owner.secondTranslationKey+".tx_");
+				owner.loadText(owner.serverUrl+"txt/"+owner.secondLanguageCode+"."+owner.secondTranslationKey+".tx_");
 			}
 		}
 		else

@@ -20,8 +20,8 @@ final class ThaiLanguageClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         this.main.languageCode = "th";
         this.main.languageName = "Thai";
-        this.main.defaultTranslation = "thai";
-        this.main.quranView.invalidate();
+        this.main.translationKey = "thai";
+        this.main.page.invalidate();
         this.callback.dismiss();
     }
 }

@@ -27,7 +27,7 @@ final class ToggleScriptClickListener implements View.OnClickListener {
     		owner.secondLanguageName="tr";
     		owner.secondTranslationKey="tr";
     	}
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 		popup.dismiss();
     }
 }

@@ -12,10 +12,10 @@ final class ToggleTextListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // switches between the plain and the "c"-prefixed page set
-        if (this.main.pagePrefix.length() != 0) {
-            this.main.pagePrefix = "";
+        if (this.main.editionPrefix.length() != 0) {
+            this.main.editionPrefix = "";
         } else {
-            this.main.pagePrefix = "c";
+            this.main.editionPrefix = "c";
         }
         // Bitmaps and page data are reloaded for the new prefix before invalidating, so the redraw
         // uses the switched set.

@@ -19,7 +19,7 @@ final class TranslationSelectClickListener implements View.OnClickListener {
     	// The item id indexes translationKeys, so it must fit the array last set by a language
     	// selector.
     	owner.translationKey=owner.translationKeys[item.getId()];
-		owner.pageView.invalidate();
+		owner.page.invalidate();
 		popup.dismiss();
     }
 }

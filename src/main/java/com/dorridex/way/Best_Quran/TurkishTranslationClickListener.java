@@ -46,6 +46,6 @@ final class TurkishTranslationClickListener implements View.OnClickListener
         this.main.translationKeys[9] = "ates";
         // Dismiss the popup, then reload from the new arrays.
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

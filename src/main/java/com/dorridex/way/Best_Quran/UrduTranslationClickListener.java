@@ -43,6 +43,6 @@ final class UrduTranslationClickListener implements View.OnClickListener
         this.main.translationKeys[7] = "najafi";
         // Dismiss the popup, then reload from the new arrays.
         this.callback.dismiss();
-        this.main.reloadTranslation();
+        this.main.showTranslationChooser();
     }
 }

@@ -19,7 +19,7 @@ final class UyghurLanguageListener implements View.OnClickListener {
         Main main = this.main;
         this.main.languageCode = "ug";
         main.languageName = "Uyghur";
-        this.main.translatorName = "saleh";
+        this.main.translationKey = "saleh";
         // Redraw only after all three fields are set, so the page uses the new language.
         this.main.page.invalidate();
         this.languageMenu.dismiss();

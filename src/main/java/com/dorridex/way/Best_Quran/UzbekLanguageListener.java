@@ -19,7 +19,7 @@ final class UzbekLanguageListener implements View.OnClickListener {
         Main main = this.main;
         this.main.languageCode = "uz";
         main.languageName = "Uzbek";
-        this.main.translatorName = "sodik";
+        this.main.translationKey = "sodik";
         // Redraw only after all three fields are set, so the page uses the new language.
         this.main.page.invalidate();
         this.languageMenu.dismiss();

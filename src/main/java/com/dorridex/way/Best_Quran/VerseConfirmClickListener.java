@@ -20,7 +20,7 @@ final class VerseConfirmClickListener implements View.OnClickListener {
     public final void onClick(final View v) 
     {
 		// Uses the picker value at the moment of the click, then closes the dialog.
-		owner.owner.goToVerse(ci, np.current);
+		owner.owner.goToVerse(ci, np.value);
 		d.dismiss();
     }
 }

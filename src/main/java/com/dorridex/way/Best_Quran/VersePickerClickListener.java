@@ -23,18 +23,18 @@ final class VersePickerClickListener implements View.OnClickListener {
 		d.setTitle("Verse");
 		NumberPicker np=(NumberPicker)d.findViewById(R.id.id_number_picker);
 		// The upper bound is that chapter's verse count.
-		np.end=owner.verseCounts[ci-1];
-		np.start=0;
+		np.maxValue=owner.verseCounts[ci-1];
+		np.minValue=0;
 		// chapters 1 and 9 start counting at verse 1
 		if(ci==9|ci==1)
-			np.start=1;
+			np.minValue=1;
 		np.setSpeed(50L);
 	    // Start at the selected verse if it lies in this chapter, otherwise at the lowest allowed
 	    // verse.
-	    if(ci==owner.pageView.verses[owner.pageView.selectedVerse].chapter)
-	    	np.setCurrent(owner.pageView.verses[owner.pageView.selectedVerse].verse);
+	    if(ci==owner.page.pageInfos[owner.page.currentIndex].ayahOffset)
+	    	np.setValue(owner.page.pageInfos[owner.page.currentIndex].wordCount);
 	    else
-	    	np.setCurrent(np.start);
+	    	np.setValue(np.minValue);
 	    ((Button)d.findViewById(R.id.id_number_button)).setOnClickListener(new VerseConfirmClickListener(this,ci,np,d));
 		d.show();
     }

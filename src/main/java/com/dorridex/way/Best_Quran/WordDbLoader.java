@@ -60,7 +60,7 @@ final class WordDbLoader
     {
       // Table building starts only once the queue is empty; until then the loop sleeps 100 ms and
       // checks again.
-      if (this.activity.taskQueue.tasks.isEmpty())
+      if (this.activity.downloader.pendingDownloads.isEmpty())
       {
         if (!this.activity.tableExists("tab_word")) {
           try
@@ -239,8 +239,8 @@ final class WordDbLoader
           catch (IOException localIOException) {}
         }
         // Runs even when both tables already existed, so the handler always gets a final message
-        // after progress is reset to progressStart.
-        this.activity.progress = this.activity.progressStart;
+        // after progress is set to progressMax.
+        this.activity.progress = this.activity.progressMax;
         Message localMessage4 = this.handler.obtainMessage();
         this.handler.sendMessage(localMessage4);
         return;

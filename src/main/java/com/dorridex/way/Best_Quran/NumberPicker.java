@@ -1,0 +1,114 @@
+package com.dorridex.way.Best_Quran;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * Number field between a "+" and a "-" button. A click steps by one; a long press repeats every
+ * repeatDelay ms until the finger is lifted. Values past either end wrap to the other end.
+ */
+public class NumberPicker
+  extends LinearLayout
+  implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener
+{
+  static char[] acceptedChars = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
+  final Handler host = new Handler();
+  EditText editText;
+  InputFilter inputFilter;
+  String[] displayedValues;
+  int value;
+  int minValue;
+  int maxValue;
+  long repeatDelay = 300L;
+  boolean incrementing;
+  boolean decrementing;
+  
+  public NumberPicker(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+  
+  public NumberPicker(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    setOrientation(VERTICAL);
+    LayoutInflater.from(paramContext).inflate(R.layout.number_picker, this, true);
+    this.inputFilter = new PickerKeyListener(this, (byte)0);
+    this.editText = (EditText)findViewById(R.id.timepicker_input);
+    this.editText.setFilters(new InputFilter[] { new ArrayInputFilter(this, (byte)0) });
+    this.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+    this.editText.addTextChangedListener(new PickerTextWatcher(this));
+    int[] buttons = { R.id.increment, R.id.decrement };
+    for (int id : buttons)
+    {
+      View button = findViewById(id);
+      button.setOnClickListener(this);
+      button.setOnLongClickListener(this);
+      button.setOnTouchListener(this);
+    }
+  }
+  
+  static int parseValue(NumberPicker paramNumberPicker, String paramString)
+  {
+    try
+    {
+      return Integer.parseInt(paramString);
+    }
+    catch (NumberFormatException localNumberFormatException) {}
+    return paramNumberPicker.minValue;
+  }
+  
+  public void setValue(int paramInt)
+  {
+    if (paramInt > this.maxValue) {
+      paramInt = this.minValue;
+    } else if (paramInt < this.minValue) {
+      paramInt = this.maxValue;
+    }
+    this.value = paramInt;
+    this.editText.setText(String.valueOf(paramInt));
+  }
+  
+  public void setSpeed(long paramLong)
+  {
+    this.repeatDelay = paramLong;
+  }
+  
+  public void onClick(View paramView)
+  {
+    setValue(this.value + (paramView.getId() == R.id.increment ? 1 : -1));
+  }
+  
+  public boolean onLongClick(View paramView)
+  {
+    if (paramView.getId() == R.id.increment) {
+      this.incrementing = true;
+    } else {
+      this.decrementing = true;
+    }
+    this.host.post(new RepeatRunnable(this));
+    return true;
+  }
+  
+  /**
+   * Lifting or cancelling the touch ends a long-press repeat.
+   */
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    int i = paramMotionEvent.getAction();
+    if ((i == MotionEvent.ACTION_UP) || (i == MotionEvent.ACTION_CANCEL))
+    {
+      this.incrementing = false;
+      this.decrementing = false;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,65 @@
+package com.dorridex.way.Best_Quran;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: does the host's part (launches Splash, follows it to Main, waits for the text
+ * database), then saves target/screen.png and prints what is shown.
+ * Run with: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        Main main = launch();
+        Bitmap screen = draw(main);
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AyahTiming verse = main.page.pageInfos[main.page.currentIndex];
+        System.out.println("Shown: page " + main.page.pageNumber + ", " + main.getTitle()
+                + " (selected verse " + verse.ayahOffset + ":" + verse.wordCount + "), screen saved to target/screen.png");
+    }
+
+    /** Splash, then the Main it starts, set up and idle once the database is built. */
+    static Main launch() throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class, next).setup();
+        Main main = controller.get();
+        for (int i = 0; i < 3000 && (main.progressDialog == null || main.progressDialog.isShowing()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return main;
+    }
+
+    /** Draws the window as a person would see it. */
+    static Bitmap draw(Main main) {
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idle();
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
