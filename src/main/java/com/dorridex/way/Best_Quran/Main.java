@@ -173,7 +173,7 @@ public class Main extends Activity {
         progressMax = 1;
         try {
             // one more than the rows, so only the loader's final message reaches it
-            progressMax = 1 + (int) (getAssets().openFd("word_1.FDB").getLength() / 19 + getAssets().openFd("word_2.FDB").getLength() / 19 + getAssets().openFd("ax.fw").getLength() / 21);
+            progressMax = 1 + getAssets().open("word_1.FDB").available() / 19 + getAssets().open("word_2.FDB").available() / 19 + getAssets().open("ax.fw").available() / 21;
         } catch (Exception e) {
             progressMax = 1;
         }

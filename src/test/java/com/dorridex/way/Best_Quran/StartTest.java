@@ -18,7 +18,8 @@ public class StartTest {
     @Test
     public void splashOpensMainOnAPageWithTheDatabaseBuilt() throws Exception {
         Main main = AppStart.launch();
-        assertTrue(main.progress >= main.progressMax);
+        assertEquals(13360 + 6348 + 1, main.progressMax);
+        assertEquals(main.progressMax, main.progress);
         assertEquals(13360, DatabaseUtils.queryNumEntries(main.database, "tab_word"));
         assertEquals(6348, DatabaseUtils.queryNumEntries(main.database, "tab_ayeh"));
         assertEquals("1", DatabaseUtils.stringForQuery(main.database, "SELECT id_ayeh FROM tab_ayeh WHERE id_soreh=1 ORDER BY id LIMIT 1", null));
