@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    static ScoreServer scoreServer;
+
     @Test
     public void start() throws Exception {
         Main main = launch();
@@ -38,6 +42,9 @@ public class AppStart {
 
     /** Splash, then the Main it starts, set up and idle once the database is built. */
     static Main launch() throws Exception {
+        scoreServer = new ScoreServer();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("chat_host", "127.0.0.1")
+                .putString("chat_port", "" + scoreServer.socket.getLocalPort()).commit();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(20);
