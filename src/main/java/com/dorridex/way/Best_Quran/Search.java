@@ -77,7 +77,7 @@ public class Search extends Activity implements RadioGroup.OnCheckedChangeListen
 	    {
 		resultIds[c.getPosition()] = c.getInt(0);
 		titles.add(c.getString(1));
-		firstSubtitles.add("Chapter " + c.getInt(2));
+		firstSubtitles.add(Main.chapterNames[c.getInt(2) - 1]);
 		secondSubtitles.add("Verse " + c.getInt(3));
 		thirdSubtitles.add("Page " + c.getInt(4));
 	    }
