@@ -134,7 +134,7 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
             range1.minValue = 1;
             range2.maxValue = 30;
             range2.minValue = 1;
-            tvStartFrom.setText("Strat From Juz");
+            tvStartFrom.setText("Start From Juz");
             tvEndTo.setText("End to Juz");
             range1.setSpeed(50L);
             range2.setSpeed(50L);
@@ -160,7 +160,7 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
             range12.minValue = 1;
             range22.maxValue = 114;
             range22.minValue = 1;
-            tvStartFrom2.setText("Strat From Surah");
+            tvStartFrom2.setText("Start From Surah");
             tvEndTo2.setText("End to Surah");
             range12.setSpeed(50L);
             range22.setSpeed(50L);

@@ -19,6 +19,10 @@ final class DownloadProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
+        // Messages still queued after the file was finished or failed find no download running.
+        if (activity.currentDownload.length() == 0) {
+            return;
+        }
         // -300 marks a failed download
         if (activity.downloadProgress == -300) {
             activity.currentDownload = "";
@@ -33,6 +37,7 @@ final class DownloadProgressHandler extends Handler {
                 String downloadPath = new StringBuilder(String.valueOf(activity.dataPath)).append("download.fw").toString();
                 // index 5000 selects the custom file path
                 File file = Main.selectedFile == 5000 ? new File(activity.customFilePath) : new File(new StringBuilder(String.valueOf(activity.dataPath)).append(activity.fileDirs[Main.selectedFile]).append(activity.fileNames[Main.selectedFile]).toString());
+                file.getParentFile().mkdirs();
                 new File(downloadPath).renameTo(file);
                 activity.currentDownload = "";
                 activity.removeDialog(10);

@@ -79,7 +79,7 @@ final class DownloadThread implements Runnable {
             }
         } catch (Exception e) {
            queue.pendingDownloads.clear();
-           Toast.makeText(queue.context,"Connection problem",Toast.LENGTH_SHORT).show();
+           queue.handler.post(() -> Toast.makeText(queue.context,"Connection problem",Toast.LENGTH_SHORT).show());
         }
     }
 }

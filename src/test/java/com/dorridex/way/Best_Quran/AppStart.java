@@ -7,23 +7,27 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: does the host's part (launches Splash, follows it to Main, waits for the text
+ * The start: does the host's part (starts the download stand-in, launches Splash, follows it to Main, waits for the text
  * database), then saves target/screen.png and prints what is shown.
  * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    static FileServer server;
+
     @Test
     public void start() throws Exception {
         Main main = launch();
@@ -36,8 +40,14 @@ public class AppStart {
                 + " (selected verse " + verse.ayahOffset + ":" + verse.wordCount + "), screen saved to target/screen.png");
     }
 
-    /** Splash, then the Main it starts, set up and idle once the database is built. */
+    /** The download stand-in, then Splash and the Main it starts, set up and idle once the database is built. */
     static Main launch() throws Exception {
+        if (server != null) {
+            server.server.stop(0);
+        }
+        ServedFiles.fill(new File("target/served"));
+        server = new FileServer(new File("target/served"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0).edit().putString("server_url", server.url()).commit();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(20);
@@ -53,11 +63,15 @@ public class AppStart {
         return main;
     }
 
-    /** Draws the window as a person would see it. */
-    static Bitmap draw(Main main) {
+    /** Draws the window as a person would see it, once the page images it asked for have arrived. */
+    static Bitmap draw(Main main) throws InterruptedException {
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        for (int i = 0; i < 300 && !main.downloader.pendingDownloads.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         root.draw(new Canvas(bitmap));
         return bitmap;
