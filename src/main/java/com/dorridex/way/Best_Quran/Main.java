@@ -383,7 +383,7 @@ public class Main extends Activity {
     final String findWordAt(int pageNo, int x, int line) {
         String p = editionPrefix;
         Cursor c = database.rawQuery("SELECT w.cnt_w, w." + p + "st_x, w." + p + "en_x, a.txt_ar FROM tab_word w JOIN tab_ayeh a ON a.id_soreh=w.id_soreh AND a.id_ayeh=w.id_ayeh"
-                + " WHERE w." + p + "npage=? AND w." + p + "st_y=? AND ? BETWEEN min(w." + p + "st_x, w." + p + "en_x) AND max(w." + p + "st_x, w." + p + "en_x)",
+                + " WHERE w." + p + "npage=? AND w." + p + "st_y=? AND CAST(? AS INTEGER) BETWEEN min(w." + p + "st_x, w." + p + "en_x) AND max(w." + p + "st_x, w." + p + "en_x)",
                 new String[]{String.valueOf(pageNo), String.valueOf(line), String.valueOf(x)});
         String word = "";
         if (c.moveToFirst()) {
