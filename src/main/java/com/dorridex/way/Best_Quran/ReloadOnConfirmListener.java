@@ -10,10 +10,10 @@ final class ReloadOnConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Confirm handler that runs Main's static reload on this activity.
+     * Confirm handler that runs Main's static content reload on this activity (reload() asks).
      */
     @Override
     public final void onClick(DialogInterface d, int s) {
-        Main.reload(this.main);
+        Main.reloadContent(this.main);
     }
 }

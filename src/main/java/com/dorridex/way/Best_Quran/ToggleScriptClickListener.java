@@ -27,6 +27,8 @@ final class ToggleScriptClickListener implements View.OnClickListener {
     		owner.secondLanguageName="tr";
     		owner.secondTranslationKey="tr";
     	}
+		// the next draw shows or hides the footer line
+		owner.infoPending=true;
 		owner.page.invalidate();
 		popup.dismiss();
     }
