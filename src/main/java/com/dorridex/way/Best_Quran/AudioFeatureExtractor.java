@@ -30,7 +30,7 @@ final class AudioFeatureExtractor
     public int queryLength;
     public int referenceLength;
     public int amplitudeCount; // number of valid entries in amplitudes
-    public int[] scores;
+    public int[] scores = new int[1]; // one 0 until alignmentScore fills it, so a -9 result still has scores
     public float[][] queryFeatures;
     public float[][] referenceFeatures;
     public byte[] amplitudes; // amplitude of each non-silent frame
@@ -772,10 +772,11 @@ final class AudioFeatureExtractor
 		} 
         catch (IOException e) {
 			e.printStackTrace();
+			frameCount = 0;
 		}
        
-       	// At hopSize 160, files under 960 bytes land here: 959/320 = 2, plus 5 is 7. If the file
-       	// cannot be opened, frameCount keeps its earlier value, which on a fresh instance is 0.
+       	// At hopSize 160, files under 960 bytes land here: 959/320 = 2, plus 5 is 7. A file that
+       	// cannot be opened (trimSilence wrote no fw.rec) gives 0.
        	if (frameCount<8) return -9; // file is too small    
        	
        	if (useEnergy) firstOffset = 1;

@@ -294,6 +294,7 @@ final class AudioRecorder
 	Bundle sub_bundle = new Bundle();
 	sub_bundle.putInt("result_ahang", -12);
 	AudioFeatureExtractor f = new AudioFeatureExtractor();
+	new File(path + "fw.rec").delete(); // a take too short to trim must not score an older fw.rec
 	f.trimSilence(path + "tmp.rec", path + "fw.rec", path + "user.wav", startOffset);
 	new File(path + "tmp.rec").delete();
 	if (new File(path + "fet.fet").exists())
