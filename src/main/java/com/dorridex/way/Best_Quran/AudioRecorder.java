@@ -357,7 +357,7 @@ final class AudioRecorder
      */
     public final void monitor()
     {
-	if (recording)
+	if (recording & !activity.isFinishing()) // a cancelled or finished take is not analysed (again)
 	{
 	    Handler h = new Handler();
 	    h.postDelayed(new DownloadRetryTask(this), 100);

@@ -772,6 +772,7 @@ public class Main extends Activity {
     // ---- recitation check ---------------------------------------------------------------------
 
     final void onRepeatFinished() {
+        page.player.pause(); // the reciter must not be recorded
         autoCheck = true;
         startCheck();
     }
@@ -796,7 +797,7 @@ public class Main extends Activity {
         new File(dataPath + "fet.fet").delete();
         extractPage(dataPath + "sys/Part_" + juz + ".FWF", dataPath + "fet.fet", entry);
         Intent intent = new Intent(this, Voicer.class);
-        intent.putExtra("top", page.topY < page.getHeight() / 2);
+        intent.putExtra("top", page.topY > page.getHeight() / 2); // the window away from the verse
         intent.putExtra("id", (int) a.wordCount);
         intent.putExtra("id_joze", juz);
         intent.putExtra("mic_sen", 1.0f);

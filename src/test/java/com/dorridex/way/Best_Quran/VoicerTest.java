@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,7 @@ public class VoicerTest {
         int index = main.page.currentIndex;
         mic(concat(noise(16000, 500), speech(1), noise(24000, 500)), false);
         main.onRepeatFinished();
+        assertTrue(!main.page.player.isPlaying());
         Bundle same = extras(check(main, null));
         int score = same.getInt("result_sehat");
         assertTrue(score + " vs " + other.getInt("result_sehat"), score > 70 && score > other.getInt("result_sehat") + 10);
@@ -89,7 +91,13 @@ public class VoicerTest {
         ShadowToast.reset();
         mic(talk, false);
         main.startCheck();
-        assertEquals(0, shadowOf(check(main, v -> v.state.panel.performClick())).getResultCode());
+        Voicer cancelled = check(main, v -> {
+            v.state.panel.performClick();
+            for (int i = 0; i < 100 && v.state.endOffset == 0; i++) {
+                LockSupport.parkNanos(5000000); // until the record thread has marked an end too
+            }
+        });
+        assertEquals(0, shadowOf(cancelled).getResultCode());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         mic(noise(64000, 32000), false);
         main.startCheck();
@@ -139,9 +147,6 @@ public class VoicerTest {
         for (int i = 0; i < 1500 && !v.isFinishing(); i++) {
             if (during != null) {
                 during.accept(v);
-            }
-            if (v.isFinishing()) {
-                break; // as on a device, the pause below comes next
             }
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
