@@ -150,6 +150,9 @@ public class MenusTest {
         try (FileOutputStream out = new FileOutputStream(main.dataPath + "red.png")) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        if (main.tableExists("tab_page")) {
+            main.database.delete("tab_page", null, null);
+        }
         for (int size = 1; size <= 4; size++) {
             main.storeDownloadedFile(main.dataPath + "red.png", "tab_page", 1, size);
         }
@@ -180,26 +183,26 @@ public class MenusTest {
     }
 
     /** Draws and reads a pixel inside the translation box's place under the selected verse. */
-    static int boxPixel(Main main) {
+    static int boxPixel(Main main) throws Exception {
         Bitmap screen = AppStart.draw(main);
         int[] loc = new int[2];
         main.page.getLocationInWindow(loc);
         return screen.getPixel(loc[0] + main.page.getWidth() / 45 + 4, loc[1] + (int) (main.page.lineBottom + main.page.lineHeight * 4 / 3));
     }
 
-    static int centre(Main main) {
+    static int centre(Main main) throws Exception {
         int[] loc = new int[2];
         main.page.getLocationInWindow(loc);
         return AppStart.draw(main).getPixel(loc[0] + main.page.getWidth() / 2, loc[1] + main.page.getHeight() * 3 / 4);
     }
 
-    static void turnTo(Main main, int chapter, int verse) {
+    static void turnTo(Main main, int chapter, int verse) throws Exception {
         main.goToVerse(chapter, verse);
         settle(main);
     }
 
     /** Lets a page turn run to its end, drawing as the screen would. */
-    static void settle(Main main) {
+    static void settle(Main main) throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             AppStart.draw(main);
