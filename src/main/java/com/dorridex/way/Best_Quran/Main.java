@@ -340,24 +340,23 @@ public class Main extends Activity {
 
     /** The chapter list; an item's id is the zero-based chapter. */
     final void onFirstMenuAction() {
-        chapterPopup = new QuickAction(page, true);
-        for (int i = 0; i < 114; i++) {
-            MenuItemData item = addItem(chapterPopup, (i + 1) + ". " + chapterNames[i], 0, null);
-            item.setId(i);
-            item.setListener(new ChapterSelectClickListener(this, item));
-        }
-        chapterPopup.show(page.getWidth() / 2, page.getHeight() / 2);
+        chapterPopup = chapterList(false);
     }
 
     /** The chapter list whose items open the verse picker. */
     final void onSecondMenuAction() {
-        versePopup = new QuickAction(page, true);
+        versePopup = chapterList(true);
+    }
+
+    private QuickAction chapterList(boolean verses) {
+        QuickAction qa = new QuickAction(page, true);
         for (int i = 0; i < 114; i++) {
-            MenuItemData item = addItem(versePopup, (i + 1) + ". " + chapterNames[i], 0, null);
+            MenuItemData item = addItem(qa, (i + 1) + ". " + chapterNames[i], 0, null);
             item.setId(i);
-            item.setListener(new VersePickerClickListener(this, item));
+            item.setListener(verses ? new VersePickerClickListener(this, item) : new ChapterSelectClickListener(this, item));
         }
-        versePopup.show(page.getWidth() / 2, page.getHeight() / 2);
+        qa.show(page.getWidth() / 2, page.getHeight() / 2);
+        return qa;
     }
 
     /** Goes to the page that holds the verse and selects it. */
