@@ -205,22 +205,21 @@ public class Main extends Activity {
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == 20) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage("Preparing the text ...");
-            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressDialog.setMax(progressMax);
-            progressDialog.setCancelable(false);
-            return progressDialog;
+            return progressDialog = barDialog("Preparing the text ...", progressMax);
         }
         if (id == 10) {
-            progressBar = new ProgressDialog(this);
-            progressBar.setMessage("Downloading ...");
-            progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            progressBar.setMax(downloadTotal);
-            progressBar.setCancelable(false);
-            return progressBar;
+            return progressBar = barDialog("Downloading ...", downloadTotal);
         }
         return super.onCreateDialog(id);
+    }
+
+    private ProgressDialog barDialog(String message, int max) {
+        ProgressDialog d = new ProgressDialog(this);
+        d.setMessage(message);
+        d.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        d.setMax(max);
+        d.setCancelable(false);
+        return d;
     }
 
     @Override
