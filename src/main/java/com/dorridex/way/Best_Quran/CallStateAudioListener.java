@@ -30,11 +30,13 @@ final class CallStateAudioListener extends PhoneStateListener
         else if (callState == 0) {
             final boolean b3 = this.main.wasPlayingBeforeCall;
             if (b3) {
+                this.main.wasPlayingBeforeCall = false;
                 this.main.page.preparePlayback();
             }
         }
         else if (callState == 2) {
-            final boolean b4 = this.main.page.player.isPlaying();
+            // an answered call keeps what ringing recorded
+            final boolean b4 = this.main.wasPlayingBeforeCall || this.main.page.player.isPlaying();
             this.main.wasPlayingBeforeCall = b4;
             final boolean b5 = this.main.wasPlayingBeforeCall;
             if (b5) {

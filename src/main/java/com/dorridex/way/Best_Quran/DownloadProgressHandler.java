@@ -26,7 +26,8 @@ final class DownloadProgressHandler extends Handler {
         // -300 marks a failed download
         if (activity.downloadProgress == -300) {
             activity.currentDownload = "";
-            // Dialog 10 is removed both on failure and on completion.
+            // Dialog 10 is dismissed and removed both on failure and on completion.
+            activity.progressBar.dismiss();
             activity.removeDialog(10);
             Toast.makeText(activity.getApplicationContext(), "Connection problem", Toast.LENGTH_SHORT).show();
         } else {
@@ -40,6 +41,7 @@ final class DownloadProgressHandler extends Handler {
                 file.getParentFile().mkdirs();
                 new File(downloadPath).renameTo(file);
                 activity.currentDownload = "";
+                activity.progressBar.dismiss();
                 activity.removeDialog(10);
                 // afterDownloadTask runs 100 ms later, after the dialog has been removed.
                 activity.uiHandler.postDelayed(activity.afterDownloadTask, 100);

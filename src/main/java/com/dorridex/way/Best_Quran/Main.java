@@ -146,6 +146,7 @@ public class Main extends Activity {
         mainLayout = findViewById(R.id.rootLayout1);
         footerView = (TextView) findViewById(R.id.footerView);
         page = (Page) findViewById(R.id.page);
+        page.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> panelHeight = bottom - top);
         page.reciterIndex = prefs.getInt("reciterIndex", 0);
         page.pageNumber = prefs.getInt("pageNumber", 1);
         page.currentIndex = prefs.getInt("currentIndex", 0);

@@ -21,6 +21,7 @@ final class ToggleTextListener implements View.OnClickListener {
         // uses the switched set.
         this.main.page.loadPageBitmaps(1);
         this.main.page.loadPageData();
+        this.main.infoPending = true;
         this.main.page.invalidate();
         this.main.quickAction.dismiss();
     }

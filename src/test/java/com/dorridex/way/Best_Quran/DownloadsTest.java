@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,9 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +73,7 @@ public class DownloadsTest {
         waitFor(() -> new File(main.dataPath + "husary/2.mp3").exists());
         assertEquals(Arrays.asList("/husary/1.mp3", "/husary/2.mp3"), AppStart.server.requests);
         assertEquals(3000, new File(main.dataPath + "husary/1.mp3").length());
+        assertFalse(progressShowing());
     }
 
     @Test
@@ -141,6 +147,35 @@ public class DownloadsTest {
         menu(main, "Next");
         waitFor(() -> main.page.pageNumber == 2 && !main.page.animating);
         assertFalse(main.isFinishing());
+        // then a server that resets the connection in the middle of a translation file
+        ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        CountDownLatch reading = new CountDownLatch(1);
+        new Thread(() -> {
+            try (Socket s = cut.accept()) {
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 9000\r\n\r\nhalf".getBytes("US-ASCII"));
+                reading.await();
+                s.setSoLinger(true, 0);
+            } catch (Exception e) {
+            }
+        }).start();
+        main.languageCode = "de";
+        main.translationKey = "aburida";
+        AppStart.draw(main);
+        main.serverUrl = "http://127.0.0.1:" + cut.getLocalPort() + "/";
+        ShadowToast.reset();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(progressShowing());
+        reading.countDown();
+        waitFor(() -> main.currentDownload.isEmpty());
+        cut.close();
+        assertEquals("Connection problem", ShadowToast.getTextOfLatestToast());
+        assertFalse(progressShowing());
+    }
+
+    /** True while a progress dialog that was shown still shows. */
+    static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Opens the verse menu and presses the item with that title. */

@@ -288,7 +288,14 @@ public class ReaderTest {
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
         run(100);
         assertTrue(m.page.player.isPlaying());
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        run(100);
+        assertTrue(m.page.player.isPlaying());
         menu("Play/Pause");
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
         run(100);
@@ -308,6 +315,7 @@ public class ReaderTest {
         assertEquals("c", m.editionPrefix);
         assertEquals(Color.YELLOW, corner());
         assertEquals(50, m.page.pageInfos[0].wordCount);
+        assertEquals("An-Najm 53:50  -  page 528", m.getTitle().toString());
         menu("Edition");
         run(100);
         assertEquals(Color.GREEN, corner());

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioRecord;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -51,7 +53,10 @@ public class VoicerTest {
         assertEquals(other.getInt("result_sehat"), main.page.lineCount);
         assertEquals(0, main.page.highlightLine);
         assertTrue(new File(main.dataPath + "user.wav").length() > 44);
-        AppStart.draw(main);
+        Bitmap shown = AppStart.draw(main);
+        int[] at = new int[2];
+        main.page.getLocationInWindow(at);
+        assertEquals(Color.rgb(255, main.page.highlightLine * 5, 0), shown.getPixel(at[0] + main.page.getWidth() / 40, at[1] + main.page.getHeight() - 2));
         main.page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, main.page.getHeight() / 2, 0));
         assertEquals(DataSource.toDataSource(main.dataPath + "user.wav"), shadowOf(main.page.player).getDataSource());
         assertTrue(main.page.player.isPlaying());
