@@ -1,5 +1,6 @@
 package com.dorridex.way.Best_Quran;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -82,7 +83,7 @@ final class LoginThread extends Thread {
             // With pendingInvite set, inv_us is stored and connection.disconnect() is called after Score
             // has started.
             if (service.pendingInvite) {
-                SharedPreferences.Editor edit = service.getSharedPreferences("some_data_eghra", 2).edit();
+                SharedPreferences.Editor edit = service.getSharedPreferences("some_data_eghra", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("inv_us", true);
                 // commit blocks until the value is written; here that happens on the worker
                 // thread, not the UI thread.

@@ -878,7 +878,7 @@ public class Main extends Activity {
 
     /** The profile dialog while the profile is incomplete or the last login was refused, else connect. */
     final void requestService() {
-        SharedPreferences shared = getSharedPreferences("some_data_eghra", 2);
+        SharedPreferences shared = getSharedPreferences("some_data_eghra", 0);
         if (nickname.length() < 2 || password.length() < 2 || shared.getBoolean("inv_us", false)) {
             shared.edit().putBoolean("inv_us", false).commit();
             profilePending = true;

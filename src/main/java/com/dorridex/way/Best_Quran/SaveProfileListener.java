@@ -1,6 +1,7 @@
 package com.dorridex.way.Best_Quran;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +43,7 @@ final class SaveProfileListener implements View.OnClickListener {
         this.main.country = this.countryText.getText().toString();
         this.main.city = this.cityText.getText().toString();
         this.main.postalCode = this.postalCodeText.getText().toString();
-        SharedPreferences sprefs = this.main.getPreferences(2);
+        SharedPreferences sprefs = this.main.getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sprefs.edit();
         e.putString("s_Nickname", this.main.nickname);
         e.putString("sPassword", this.main.password);

@@ -75,6 +75,7 @@ public class Score extends Activity implements ServiceConnection{
     final Runnable refreshTask=new RefreshTask(this);
     private OnClickListener scoreButtonListener=new IncrementClickListener(this);
     private OnClickListener searchButtonListener=new DecrementClickListener(this);
+    private final MessageListener messageListener=new MessageListener(this);
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
@@ -125,7 +126,7 @@ public class Score extends Activity implements ServiceConnection{
     public void onServiceConnected(ComponentName name, IBinder service) {
    	 chatClient=((ServiceBinder)service).getService();
         MessageTypeFilter userFilter2=new MessageTypeFilter(Message.Type.chat);
-        chatClient.getConnection().addPacketListener(new MessageListener(this),userFilter2);
+        chatClient.getConnection().addPacketListener(messageListener,userFilter2);
         // Every value comes from the launching intent's extras, which must be present. A missing
         // key gives null and replaces the "0" default.
         nickname=getIntent().getExtras().getString("s_Nickname");
@@ -148,13 +149,14 @@ public class Score extends Activity implements ServiceConnection{
 	     verseTryAll=getIntent().getExtras().getString("ayeh_try_all");
 	     surahTryAll=getIntent().getExtras().getString("sura_try_all");
       
-        // Without a connection the upload is skipped, but the ranking request is still issued
-        // after the toast, even on the path that finishes the activity.
+        // Without a connection the upload is skipped; the ranking request is still issued after
+        // the toast unless the name was refused, which finishes the activity.
         if(!chatClient.getConnection().isAuthenticated()){
         	if(chatClient.isReady())
         	{
         		Toast.makeText(getApplicationContext(), "Invalid username or password for createing new user enter another username", Toast.LENGTH_LONG).show();
         		finish();
+        		return;
 	       	}
 	       	else{
 	       		Toast.makeText(getApplicationContext(), "Can Not Connect To Internet", Toast.LENGTH_LONG).show();
@@ -191,6 +193,7 @@ public class Score extends Activity implements ServiceConnection{
                     handler.postDelayed(refreshTask, 10);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Can Not Connect To Internet", Toast.LENGTH_LONG).show();
 				}
         }
     }
@@ -376,12 +379,23 @@ public class Score extends Activity implements ServiceConnection{
             handler.postDelayed(refreshTask, 10);
     	} catch (Exception e) {
     		e.printStackTrace();
+    		Toast.makeText(getApplicationContext(), "Can Not Connect To Internet", Toast.LENGTH_LONG).show();
     	}
        
     }
 @Override
 protected void onStop(){
    super.onStop();
+}
+
+@Override
+protected void onDestroy(){
+   // chatClient stays null when the screen goes before the service connects.
+   if(chatClient!=null){
+       chatClient.getConnection().removePacketListener(messageListener);
+   }
+   unbindService(this);
+   super.onDestroy();
 }
 
 }

@@ -28,14 +28,17 @@ import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: profile, connect (login refused, register, login), upload, ranking table, filters, paging and error paths. */
@@ -90,16 +93,17 @@ public class LeaderboardTest {
     }
 
     /** Then the system's part: the started service, and Score bound to it. */
-    static Score openScore(Main main, String nickname) throws Exception {
+    static ActivityController<Score> openScore(Main main, String nickname) throws Exception {
         fillProfile(main, nickname);
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         IMService service = Robolectric.buildService(IMService.class, started[0]).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class), service.onBind(started[0]));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as on a device
         Intent[] score = new Intent[1];
         waitFor(() -> (score[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(Score.class, score[0]).setup().get();
+        return Robolectric.buildActivity(Score.class, score[0]).setup();
     }
 
     static void choose(Score score, int button, int item) throws Exception {
@@ -118,7 +122,8 @@ public class LeaderboardTest {
         XMPPConnection ua = device("ua", "pa", "Iran", "70", "2", "80", "5", "Qom", "123");
         device("ub", "pb", "Egypt", "10", "3", "30", "20", "Cairo", "9");
         main.getSharedPreferences("tries", 0).edit().putString("" + System.currentTimeMillis() / 86400000L, "55,9,3,1").commit();
-        Score score = openScore(main, "ali");
+        ActivityController<Score> controller = openScore(main, "ali");
+        Score score = controller.get();
         TextView total = score.findViewById(R.id.Score_list);
         waitFor(() -> total.getText().length() > 0);
         assertEquals("pw", AppStart.scoreServer.passwords.get("ali"));
@@ -150,6 +155,12 @@ public class LeaderboardTest {
         waitFor(() -> !score.progressDialog.isShowing());
         assertEquals("1", score.scores[0][0]);
 
+        // Score gone: unbound, and a chat message sent before the subscribe below no longer reaches it.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(score));
+        Message chat = new Message("ali@127.0.0.1", Message.Type.chat);
+        chat.setBody("salam");
+        ua.sendPacket(chat);
         PacketCollector answers = ua.createPacketCollector(new PacketTypeFilter(Presence.class));
         Presence subscribe = new Presence(Presence.Type.subscribe);
         subscribe.setTo("ali@127.0.0.1");
@@ -158,6 +169,7 @@ public class LeaderboardTest {
         do answer = (Presence) answers.nextResult(5000);
         while (answer.getType() != Presence.Type.subscribed);
         assertTrue(answer.getFrom().startsWith("ali@"));
+        assertFalse(ShadowLog.getLogsForTag("ChatActivity").stream().anyMatch(log -> log.msg.contains("salam")));
     }
 
     static boolean hasRed(Bitmap b, int top, int height) {
@@ -171,17 +183,31 @@ public class LeaderboardTest {
     public void takenNicknameClosesScore() throws Exception {
         Main main = AppStart.launch();
         device("ali", "other", "Iran");
-        Score score = openScore(main, "ali");
+        Score score = openScore(main, "ali").get();
         assertEquals("Invalid username or password for createing new user enter another username", ShadowToast.getTextOfLatestToast());
         assertTrue(score.isFinishing());
         waitFor(() -> main.getSharedPreferences("some_data_eghra", 0).getBoolean("inv_us", false));
+    }
+
+    /** Score binds after the name is refused but before LoginThread disconnects: it closes without waiting for rankings. */
+    @Test
+    public void refusedBeforeDisconnectStopsThere() throws Exception {
+        AppStart.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        IMService service = Robolectric.buildService(IMService.class).create().get();
+        service.prepareConnection();
+        service.loginRefused();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class), service.onBind(null));
+        Score score = Robolectric.buildActivity(Score.class, new Intent(app, Score.class).putExtra("s_Nickname", "ali")).setup().get();
+        assertTrue(score.isFinishing());
+        assertNull(score.progressDialog);
     }
 
     @Test
     public void serverDownSaysSo() throws Exception {
         Main main = AppStart.launch();
         AppStart.scoreServer.socket.close();
-        Score score = openScore(main, "ali");
+        Score score = openScore(main, "ali").get();
         assertEquals("Can Not Connect To Internet", ShadowToast.getTextOfLatestToast());
         assertFalse(score.isFinishing());
     }
