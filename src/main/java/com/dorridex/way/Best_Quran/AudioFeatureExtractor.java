@@ -172,10 +172,10 @@ final class AudioFeatureExtractor
         		// j starts at 2 or more because the reference step reads column j-2.
         		for (j = startEnd[i].minValue<2 ? 2 : (int) startEnd[i].minValue; j<=startEnd[i].maxValue; j++)
         		{ // rows: the reference track
-        			// Rows 0 and 1 are reset for every j. Row 0 is blocked beyond column 1, and
-        			// row 1 is reachable only diagonally from row 0.
-        			v[startEnd[0].count + (j-startEnd[0].minValue)] = 1E30F;
-        			v[startEnd[1].count + (j-startEnd[1].minValue)] = v[startEnd[0].count + (j-1-startEnd[0].minValue)] + localDistance(1, j);
+        			// Rows 0 and 1 are reset for every j within their bands. Row 0 is blocked beyond
+        			// column 1, and row 1 is reachable only diagonally from row 0.
+        			if (j<=startEnd[0].maxValue) v[startEnd[0].count + (j-startEnd[0].minValue)] = 1E30F;
+        			if (j<=startEnd[1].maxValue) v[startEnd[1].count + (j-startEnd[1].minValue)] = v[startEnd[0].count + (j-1-startEnd[0].minValue)] + localDistance(1, j);
         			
         			// Reference step: from (i-1, j-2) through (i, j-1) to (i, j). Query step: from
         			// (i-2, j-1) through (i-1, j). Both pay for the intermediate cell.
@@ -292,8 +292,8 @@ final class AudioFeatureExtractor
             { // columns: the queried track
                 for (j = startEnd[i].minValue<2 ? 2 : (int) startEnd[i].minValue; j<=startEnd[i].maxValue; j++)
                 { // rows: the reference track
-                	v[startEnd[0].count + (j-startEnd[0].minValue)] = 1E30F;
-                	v[startEnd[1].count + (j-startEnd[1].minValue)] = v[startEnd[0].count + (j-1-startEnd[0].minValue)]
+                	if (j<=startEnd[0].maxValue) v[startEnd[0].count + (j-startEnd[0].minValue)] = 1E30F;
+                	if (j<=startEnd[1].maxValue) v[startEnd[1].count + (j-startEnd[1].minValue)] = v[startEnd[0].count + (j-1-startEnd[0].minValue)]
                 			+ xTX[startEnd[1].count + (j-startEnd[1].minValue)];
                 	
                 	float skipCost = v[startEnd[i-1].count + (j-2-startEnd[i-1].minValue)] + xTX[startEnd[i].count + (j-1-startEnd[i].minValue)];
@@ -777,7 +777,15 @@ final class AudioFeatureExtractor
        
        	// At hopSize 160, files under 960 bytes land here: 959/320 = 2, plus 5 is 7. A file that
        	// cannot be opened (trimSilence wrote no fw.rec) gives 0.
-       	if (frameCount<8) return -9; // file is too small    
+       	if (frameCount<8)
+       	{ // file is too small
+       		try {
+       			if (fileStream != null) fileStream.close();
+       		} catch (IOException e) {
+       			e.printStackTrace();
+       		}
+       		return -9;
+       	}
        	
        	if (useEnergy) firstOffset = 1;
        	else firstOffset = 0;
@@ -888,6 +896,12 @@ final class AudioFeatureExtractor
         	System.arraycopy(fftBuffer, 0, frameFFT[frameIndex-1], 0, fftBuffer.length);
         }
         
+        try {
+			fileStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+        
         // construct the triangular filter bank
     	
 		 double x = 2595 * Math.log10(1 + minFreq/ 700.0);
@@ -973,7 +987,7 @@ final class AudioFeatureExtractor
      * Silent frames and the inner part of repetitive runs are dropped. Fills amplitudes from the
      * non-silent frames, and with a non-empty copyFile also writes every frame there. Returns the
      * kept byte count, or the all-frames byte count when copyFile is used. Returns -7 below 32000
-     * bytes or when the input cannot be opened. copyFile must not be null.
+     * bytes or when the input or output file cannot be opened. copyFile must not be null.
      */
     public final long trimSilence(String inputFile, String outputFile, String copyFile, int skipBytes)
     {
@@ -993,7 +1007,15 @@ final class AudioFeatureExtractor
     		e.printStackTrace();
     	}
     	
-    	if (fileSize < 32000) return -7; // file is too small
+    	if (fileSize < 32000)
+    	{ // file is too small
+    		try {
+    			if (input != null) input.close();
+    		} catch (IOException e) {
+    			e.printStackTrace();
+    		}
+    		return -7;
+    	}
     	
     	int frames = 0;
     	ParticleState[] stats = new ParticleState[maxFrames];
@@ -1026,7 +1048,7 @@ final class AudioFeatureExtractor
     				short level = (short) (int) (samples[i]/128.0F + 256.0F);
     				if (minimum > level) minimum = level;
     				if (maximum < level) maximum = level;
-    				if (i > 1) difference += (double) Math.abs(level - previous);
+    				if (i > 0) difference += (double) Math.abs(level - previous);
     				previous = level;
     			}
     			
@@ -1102,7 +1124,7 @@ final class AudioFeatureExtractor
     	for (int i=0; i<frames-4; i++)
     	{
     		double amplitudeDeviation = Math.abs(((double) stats[i].slot / stats[loudest].slot - 1.0) * 1.0);
-    		double ratioDeviation = Math.abs(((double) stats[i].slot / stats[loudest].slot - 1.0) * 1.0);
+    		double ratioDeviation = Math.abs(((double) stats[i].rotation / stats[loudest].rotation - 1.0) * 1.0);
     		// Base tolerances of 12% in range and 22.5% in rotation grow with distance from the
     		// loudest frame. A rotation below 3 doubles them; below 15 raises them by 15%.
     		double amplitudeTolerance = 0.12 + amplitudeDeviation * 0.12;
@@ -1218,6 +1240,7 @@ final class AudioFeatureExtractor
     		output.write(header, 0, 46);
     	} catch (IOException e) {
     		e.printStackTrace();
+    		if (output == null) return -7;
     	}
     	
     	try {
@@ -1263,10 +1286,10 @@ final class AudioFeatureExtractor
     		header[1] = 73;
     		header[2] = 70;
     		header[3] = 70;
-    		header[4] = (byte) (fullSize & 0xff);
-    		header[5] = (byte) (fullSize >> 8 & 0xff);
-    		header[6] = (byte) (fullSize >> 16 & 0xff);
-    		header[7] = (byte) (fullSize >> 24 & 0xff);
+    		header[4] = (byte) ((fullSize - 8) & 0xff);
+    		header[5] = (byte) ((fullSize - 8) >> 8 & 0xff);
+    		header[6] = (byte) ((fullSize - 8) >> 16 & 0xff);
+    		header[7] = (byte) ((fullSize - 8) >> 24 & 0xff);
     		header[8] = 87;
     		header[9] = 65;
     		header[10] = 86;
@@ -1354,7 +1377,7 @@ final class AudioFeatureExtractor
     	
     	try {
     		FileInputStream stream = new FileInputStream(featureFile);
-    		frameIndex = (int) (stream.getChannel().size() / 52L) + 1;
+    		frameIndex = (int) ((stream.getChannel().size() + 51L) / 52L);
     		frameCount = frameIndex + 5;
     		featureVecs = new float[frameCount][39];
     		

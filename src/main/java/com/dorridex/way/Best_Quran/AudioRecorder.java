@@ -25,7 +25,7 @@ final class AudioRecorder
 
     private Thread recordThread = null;
 
-    boolean recording = false;
+    volatile boolean recording = false;
 
     public Panel_Record panel;
 
@@ -378,7 +378,7 @@ final class AudioRecorder
 
     /**
      * A second call does nothing because recorder is null. Clearing recording ends the write loop
-     * after its current read.
+     * after its current read; the recorder is released once that loop has closed tmp.rec.
      */
     public final void stopRecording()
     {
@@ -386,6 +386,14 @@ final class AudioRecorder
 	{
 
 	    recording = false;
+	    try
+	    {
+		recordThread.join();
+	    }
+	    catch (InterruptedException e)
+	    {
+		e.printStackTrace();
+	    }
 
 	    recorder.stop();
 	    recorder.release();

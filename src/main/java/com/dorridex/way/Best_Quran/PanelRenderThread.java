@@ -12,7 +12,7 @@ final class PanelRenderThread extends Thread
 
     private Panel_Record panel;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private long startTime;
 

@@ -138,6 +138,32 @@ public class VoicerTest {
                 + main.scoreAll + " " + main.allTryAll + " " + main.ayehTryAll + " " + main.suraTryAll);
     }
 
+    /** A take half as slow again as the template: steps and distance are symmetric, so swapping the two keeps the score. */
+    @Test
+    public void slowTakeScoresAsWithRolesSwapped() throws Exception {
+        byte[] t = speech(5);
+        byte[] slow = new byte[t.length * 3 / 2];
+        for (int i = 0; i < slow.length; i += 2) {
+            slow[i] = t[i / 3 * 2];
+            slow[i + 1] = t[i / 3 * 2 + 1];
+        }
+        assertEquals(score(slow, t), score(t, slow), 0.1);
+    }
+
+    /** The alignment score of take against the template made of clip. */
+    static double score(byte[] clip, byte[] take) throws Exception {
+        File fet = File.createTempFile("fet", ".fet");
+        Files.write(fet.toPath(), features(clip, 0).array());
+        File raw = File.createTempFile("take", ".raw");
+        Files.write(raw.toPath(), concat(new byte[46], take));
+        AudioFeatureExtractor f = new AudioFeatureExtractor();
+        f.loadQueryFeatures(fet.getPath());
+        double score = f.extractFeatures(raw.getPath());
+        fet.delete();
+        raw.delete();
+        return score;
+    }
+
     /** Hands Main the result the started Voicer would give. */
     static void result(Main main, int score) {
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -220,22 +246,30 @@ public class VoicerTest {
 
     /** sys/Part_1.FWF whose entry k holds the app's own features of clip (fet.fet form), entries before it empty. */
     static void template(Main main, int k, byte[] clip) throws Exception {
-        File raw = new File(main.dataPath + "ref.raw");
-        Files.write(raw.toPath(), concat(new byte[46], clip));
-        AudioFeatureExtractor f = new AudioFeatureExtractor();
-        f.extractFeatures(raw.getPath());
-        raw.delete();
-        ByteBuffer b = ByteBuffer.allocate((k + 2) * 4 + f.referenceLength * 52).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = features(clip, (k + 2) * 4);
+        b.position(0);
         for (int i = 0; i <= k; i++) {
             b.putInt((k + 2) * 4);
         }
         b.putInt(b.capacity());
+        new File(main.dataPath + "sys").mkdirs();
+        Files.write(new File(main.dataPath + "sys/Part_1.FWF").toPath(), b.array());
+    }
+
+    /** The app's own features of clip, 13 floats a frame (fet.fet form), after head bytes left for the caller. */
+    static ByteBuffer features(byte[] clip, int head) throws Exception {
+        File raw = File.createTempFile("ref", ".raw");
+        Files.write(raw.toPath(), concat(new byte[46], clip));
+        AudioFeatureExtractor f = new AudioFeatureExtractor();
+        f.extractFeatures(raw.getPath());
+        raw.delete();
+        ByteBuffer b = ByteBuffer.allocate(head + f.referenceLength * 52).order(ByteOrder.LITTLE_ENDIAN);
+        b.position(head);
         for (int i = 0; i < f.referenceLength; i++) {
             for (int j = 0; j < 13; j++) {
                 b.putFloat(f.referenceFeatures[i][j]);
             }
         }
-        new File(main.dataPath + "sys").mkdirs();
-        Files.write(new File(main.dataPath + "sys/Part_1.FWF").toPath(), b.array());
+        return b;
     }
 }
