@@ -6,6 +6,8 @@ import android.os.Handler;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * FIFO of DownloadItem entries. The head's fields are copied into the current fields that
@@ -15,7 +17,8 @@ public final class DownloadQueue {
     URL remoteUrl;
     HttpURLConnection connection;
     private DownloadThread thread=null;
-    public ArrayList pendingDownloads = new ArrayList();
+    // Synchronized: the download worker clears it while the UI thread adds to it.
+    public List pendingDownloads = Collections.synchronizedList(new ArrayList());
     String currentUrl = "";
     String localPath = "";
     String fileName = "";

@@ -26,7 +26,7 @@ final class DownloadThread implements Runnable {
                 queue.remoteUrl = new URL(queue.currentUrl);
                 queue.connection = (HttpURLConnection)queue.remoteUrl.openConnection();
                 queue.connection.setRequestMethod("GET");
-                queue.connection.setDoOutput(true);
+                queue.connection.setDoOutput(false);
                 queue.connection.connect();
                 queue.contentLength=queue.connection.getContentLength();
             } catch (Exception e) {
@@ -50,10 +50,11 @@ final class DownloadThread implements Runnable {
 
     @Override
     public final void run() {
+        FileOutputStream fileOutput = null;
         try {
             File tmp_file=new File(new StringBuilder(String.valueOf(((Main)queue.context).dataPath)).append("tmp").toString());
             if(tmp_file.exists())tmp_file.delete();//remove bad temp file
-            FileOutputStream fileOutput = new FileOutputStream(new StringBuilder(String.valueOf(((Main)queue.context).dataPath)).append("tmp").toString());
+            fileOutput = new FileOutputStream(new StringBuilder(String.valueOf(((Main)queue.context).dataPath)).append("tmp").toString());
             InputStream inputStream = queue.connection.getInputStream();
             byte[] buffer = new byte[1024];
             int bufferLength;
@@ -78,6 +79,8 @@ final class DownloadThread implements Runnable {
               queue.pendingDownloads.clear();
             }
         } catch (Exception e) {
+           try { if (fileOutput != null) fileOutput.close(); } catch (Exception x) { }
+           queue.connection.disconnect();
            queue.pendingDownloads.clear();
            queue.handler.post(() -> Toast.makeText(queue.context,"Connection problem",Toast.LENGTH_SHORT).show());
         }

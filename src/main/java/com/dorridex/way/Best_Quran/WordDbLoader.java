@@ -103,6 +103,8 @@ final class WordDbLoader
                 this.activity.database.insert("tab_word", null, toValues(arrayOfByte));
               }
               this.activity.database.setTransactionSuccessful();
+              localInputStream1.close();
+              localInputStream2.close();
             }
             catch (SQLException localSQLException1) {}
             finally
@@ -222,6 +224,7 @@ final class WordDbLoader
                   // bool makes the switch to ay_2 happen once; when ay_2 also runs out, the loop
                   // ends.
                   bool = true;
+                  localBufferedReader1.close();
                   InputStream localInputStream6 = this.activity.getAssets().open("ay_2.FDB");
                   localBufferedReader1 = new BufferedReader(new InputStreamReader(localInputStream6, "utf8"), 8192);
                   str = localBufferedReader1.readLine();
@@ -229,6 +232,9 @@ final class WordDbLoader
                 this.activity.database.insert("tab_ayeh", null, localContentValues);
               }
               this.activity.database.setTransactionSuccessful();
+              localBufferedReader1.close();
+              localBufferedReader2.close();
+              localInputStream4.close();
             }
             catch (SQLException localSQLException2) {}
             finally
