@@ -115,6 +115,7 @@ public class Page extends View {
     private MediaPlayer.OnCompletionListener completionListener = new PageCompletionListener(this);
     private MediaPlayer.OnErrorListener errorListener = new PageErrorListener(this);
     float dragStartX = 0.0f;
+    float dragStartY = 0.0f;
     boolean horizontalDrag = false;
     boolean dragPending = false;
     public boolean tooltipVisible = false;
@@ -1725,7 +1726,7 @@ public class Page extends View {
                 int width = getWidth();
                 int height = getHeight();
                 // A tap without movement selects the ayah under the finger.
-                if (((Math.abs(this.touchPoint.x - this.dragStartX) < 10.0f) & (Math.abs(this.touchPoint.y - this.topY) < 10.0f))
+                if (((Math.abs(this.touchPoint.x - this.dragStartX) < 10.0f) & (Math.abs(this.touchPoint.y - this.dragStartY) < 10.0f))
                         && ((motionEvent.getAction() == 1) & !this.dragging)) {
                     this.downX = this.touchPoint.x;
                     this.downY = this.touchPoint.y;
@@ -1759,7 +1760,7 @@ public class Page extends View {
                             this.dragFromTop = false;
                         }
                         this.dragStartX = this.touchPoint.x;
-                        this.topY = this.touchPoint.y;
+                        this.dragStartY = this.touchPoint.y;
                         this.horizontalDrag = false;
                         this.dragStart.x = this.touchPoint.x;
                         this.dragStart.y = this.touchPoint.y;
@@ -1794,7 +1795,7 @@ public class Page extends View {
                                 this.horizontalDrag = true;
                                 this.verticalDrag = false;
                                 this.dragPending = false;
-                            } else if (Math.abs(this.touchPoint.y - this.topY) > (width + height) / 100) {
+                            } else if (Math.abs(this.touchPoint.y - this.dragStartY) > (width + height) / 100) {
                                 this.horizontalDrag = false;
                                 this.verticalDrag = true;
                                 this.dragPending = false;

@@ -2,6 +2,7 @@ package com.dorridex.way.Best_Quran;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 /**
@@ -26,7 +27,11 @@ final class PageLabelClickListener implements View.OnClickListener {
     	popup.dismiss();
     	// chapterNames is zero-based. Example: chapter 2, verse 5 gives chapterNames[1] + "/5".
     	input.setText(owner.chapterNames[owner.page.pageInfos[owner.page.currentIndex].ayahOffset-1]+"/"+String.valueOf(owner.page.pageInfos[owner.page.currentIndex].wordCount));
-		// The same builder and EditText are reused, and each click replaces the view and buttons.
+		// The same builder and EditText are reused, and each click replaces the view and buttons. The
+		// EditText leaves the previous dialog first, since a view can have only one parent.
+		if (input.getParent() != null) {
+			((ViewGroup) input.getParent()).removeView(input);
+		}
 		builder.setView(input);
 	    builder.setPositiveButton("Ok", new BookmarkSaveClickListener(this,input));
 	    builder.setNegativeButton("Cancel", new CancelDialogClickListener(this));

@@ -205,6 +205,8 @@ public final class QuickAction extends PopupHelper
 	int xPos;
 	int[] location = new int[2];
 	anchor.getLocationOnScreen(location);
+	// Items are added before the popup is measured, so its height includes them.
+	buildItems();
 	rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	int rootHeight = rootView.getMeasuredHeight();
@@ -214,9 +216,8 @@ public final class QuickAction extends PopupHelper
 	// above or below the figure
 	boolean onBottom = y <= screenHeight / 2;
 	// xPos is only used to pick the animation side. With screenWidth 800, xPos up to 200 is left,
-	// 201 to 599 is center, and above that is right. Because xPos is x halved, any x up to 400
-	// gives left.
-	xPos = x / 2;
+	// 201 to 599 is center, and above that is right.
+	xPos = x;
 	switch (animationMode)
 	{
 	case ANIM_GROW_FROM_LEFT:
@@ -243,10 +244,7 @@ public final class QuickAction extends PopupHelper
 	    }
 	    break;
 	}
-	// Items are added after the animation style is chosen and before the popup is placed.
-	buildItems();
-	// Lifts the popup by half of rootHeight. rootHeight was measured before buildItems added the
-	// item views.
+	// Lifts the popup by half of rootHeight, which includes the item views.
 	y -= rootHeight / 2;
 	popup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
 	if (animate)

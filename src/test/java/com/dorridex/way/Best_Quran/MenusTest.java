@@ -108,6 +108,9 @@ public class MenusTest {
         AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Al-Baqarah/255", ((EditText) shadowOf(name).getView()).getText().toString());
         button(DialogInterface.BUTTON_POSITIVE);
+        pick("Bookmark"); // the same item a second time
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        button(DialogInterface.BUTTON_NEGATIVE);
         turnTo(main, 1, 1);
 
         menu(main, "Bookmarks");

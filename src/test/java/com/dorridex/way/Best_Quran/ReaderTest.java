@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -165,6 +166,17 @@ public class ReaderTest {
         assertEquals(null, m.quickAction);
         tap(350, 7);
         assertTrue(m.quickAction.popup.isShowing());
+        // the menu, items included, is centred on the tap's height
+        View root = m.quickAction.popup.getContentView();
+        assertEquals((int) m.page.eventY - root.getHeight() / 2, ((WindowManager.LayoutParams) root.getRootView().getLayoutParams()).y);
+        m.quickAction.dismiss();
+        // a redraw between finger down and up leaves the tap a tap
+        float px = m.page.getWidth() / 2f, py = 8.5f * m.page.getHeight() / 15;
+        touch(MotionEvent.ACTION_DOWN, px, py);
+        m.page.invalidate();
+        run(16);
+        touch(MotionEvent.ACTION_UP, px, py);
+        assertEquals(5, m.page.pageInfos[m.page.currentIndex].wordCount);
     }
 
     void ok(int id) {
@@ -273,6 +285,21 @@ public class ReaderTest {
             run(500);
         }
         assertTrue(heard, heard.startsWith("shatri/1.mp32 kabiri/1.mp32 balayev/1.mp32 shatri/1.mp33 "));
+    }
+
+    @Test
+    public void aSeekLandingNearTheVersesStartPlays() throws Exception {
+        start();
+        audio("husary");
+        tap(350, 7);
+        ShadowMediaPlayer player = shadowOf(m.page.player);
+        player.setSeekDelay(-1);
+        menu("Play/Pause");
+        // as compressed audio does, the seek lands 13 ms before the verse's start
+        player.setCurrentPosition(player.getPendingSeek() - 13);
+        new PageSeekListener(m.page).onSeekComplete(m.page.player);
+        assertTrue(m.page.player.isPlaying());
+        assertEquals(1f, player.getLeftVolume(), 0f);
     }
 
     @Test
