@@ -141,8 +141,8 @@ public class Page extends View {
     private final Runnable scrollTask = new PageShowRunnable(this);
     long lastScrollTime = 0L;
     private boolean hasPlayButton = false;
-    int backgroundRes = 2130837508;
-    int pageShadowRes = 2130837526;
+    int backgroundRes = R.drawable.back1;
+    int pageShadowRes = R.drawable.head1;
     private int curlStep;
     private int curlLimit;
 
@@ -745,8 +745,8 @@ public class Page extends View {
         this.curlStep = 100;
         this.curlLimit = 1000;
         this.pageBitmaps = new ArrayList();
-        this.pageBitmaps.add(BitmapFactory.decodeResource(getResources(), 2130837518));
-        this.pageBitmaps.add(BitmapFactory.decodeResource(getResources(), 2130837518));
+        this.pageBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.empty));
+        this.pageBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.empty));
     }
 
     private void resetCurl() {
@@ -1239,20 +1239,20 @@ public class Page extends View {
         if (!this.initialized) {
             this.initialized = true;
             if (((Main) getContext()).theme == 0) {
-                this.backgroundRes = 2130837508;
-                this.pageShadowRes = 2130837526;
+                this.backgroundRes = R.drawable.back1;
+                this.pageShadowRes = R.drawable.head1;
             }
             if (((Main) getContext()).theme == 1) {
-                this.backgroundRes = 2130837509;
-                this.pageShadowRes = 2130837527;
+                this.backgroundRes = R.drawable.back2;
+                this.pageShadowRes = R.drawable.head2;
             }
             if (((Main) getContext()).theme == 2) {
-                this.backgroundRes = 2130837510;
-                this.pageShadowRes = 2130837526;
+                this.backgroundRes = R.drawable.back3;
+                this.pageShadowRes = R.drawable.head1;
             }
             if (((Main) getContext()).theme == 3) {
-                this.backgroundRes = 2130837511;
-                this.pageShadowRes = 2130837527;
+                this.backgroundRes = R.drawable.back4;
+                this.pageShadowRes = R.drawable.head2;
             }
             this.curlRadius = getWidth();
             this.curlStep = (int) (this.curlRadius / 6.0f);
