@@ -360,7 +360,7 @@ public class Page extends View {
             Canvas canvas2 = new Canvas(createBitmap);
             Bitmap createBitmap2 = Bitmap.createBitmap(getWidth(), height * 2, Bitmap.Config.ARGB_8888);
             Canvas canvas3 = new Canvas(createBitmap2);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             float lineY = 0.0f;
             float lineX = i7;
             boolean drawChars = true;
@@ -371,19 +371,19 @@ public class Page extends View {
                 // Marker characters switch the text colour and are not drawn themselves.
                 if ((ch == '/') | (ch == '@') | (ch == '#') | (ch == '$') | (ch == '%')) {
                     if (ch == '@') {
-                        paint.setColor(-256);
+                        paint.setColor(Color.YELLOW);
                     }
                     if (ch == '#') {
-                        paint.setColor(-65536);
+                        paint.setColor(Color.RED);
                     }
                     if (ch == '$') {
-                        paint.setColor(-7829368);
+                        paint.setColor(Color.GRAY);
                     }
                     if (ch == '%') {
-                        paint.setColor(-16711681);
+                        paint.setColor(Color.CYAN);
                     }
                     if (i10 > 0 && this.verseText.charAt(i10 - 1) == '/') {
-                        paint.setColor(-1);
+                        paint.setColor(Color.WHITE);
                     }
                     drawChars = false;
                 }
@@ -425,7 +425,7 @@ public class Page extends View {
         }
         if (((Main) getContext()).secondTranslationKey.compareTo("") != 0) {
             this.footerText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount, ((Main) getContext()).secondLanguageCode, ((Main) getContext()).secondTranslationKey);
-            if (((Main) getContext()).footerView.getVisibility() != 0) {
+            if (((Main) getContext()).footerView.getVisibility() != View.VISIBLE) {
                 ((Main) getContext()).recreate();
             }
             if (((Main) getContext()).footerView.getText().toString().compareTo(this.footerText) != 0) {
@@ -484,7 +484,7 @@ public class Page extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.argb(255, red, green, 0));
         canvas.drawRect(2.0f, (this.topOffset + i4) - i5, width - 1.0f, this.topOffset + i4, paint);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f);
         Path path = new Path();
@@ -1270,7 +1270,7 @@ public class Page extends View {
             computeCurlGeometry();
         }
         tickAnimation();
-        canvas.drawColor(-65536);
+        canvas.drawColor(Color.RED);
         Rect rect = new Rect();
         rect.left = 0;
         rect.top = 0;
@@ -1299,7 +1299,7 @@ public class Page extends View {
             int height = getHeight();
             Paint paint1 = new Paint();
             paint1.setStyle(Paint.Style.FILL);
-            paint1.setColor(-16711936);
+            paint1.setColor(Color.GREEN);
             if (this.controlBottom.y < 0.0f) {
                 int direction = 1;
                 if (this.topEdgeStart.x > this.cornerPoint.x) {
@@ -1377,7 +1377,7 @@ public class Page extends View {
                     path1.lineTo(flapWidth, 0.0f);
                 }
                 canvas1.drawBitmap(this.mirroredBitmap, rect1, rect2, null);
-                Paint paint2 = new Paint(1);
+                Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                 paint2.setColor(0);
                 canvas1.drawPath(path1, paint2);
@@ -1433,7 +1433,7 @@ public class Page extends View {
             }
             Paint paint2 = new Paint();
             paint2.setStyle(Paint.Style.FILL);
-            paint2.setColor(-65536);
+            paint2.setColor(Color.RED);
             int width1 = getWidth();
             int height1 = getHeight();
             float a = this.foldBase.x;
@@ -1508,7 +1508,7 @@ public class Page extends View {
                     i5 = (int) scaleOffset(this.midBottom.x, this.midBottom.y, this.midTop.x, this.midTop.y, this.midTop.y - shadowWidth * 1.5f, -1);
                     i6 = (int) (this.midTop.y - shadowWidth * 1.5f);
                 }
-                Paint paint3 = new Paint(1);
+                Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
                 paint3.setColor(0);
                 Path path1 = new Path();
@@ -1529,8 +1529,8 @@ public class Page extends View {
                             Color.argb(10, 10, 10, 10)});
                 }
                 Rect rect1 = new Rect(i5 + 0, i6 + 0, i5 + shadowWidth, i6 + shadowLength);
-                drawable.setShape(0);
-                drawable.setGradientType(0);
+                drawable.setShape(GradientDrawable.RECTANGLE);
+                drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 drawable.setBounds(rect1);
                 drawable.draw(canvas);
                 canvas.restore();
@@ -1581,7 +1581,7 @@ public class Page extends View {
                 this.curlStep = 50;
             }
         }
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         if (this.highlightLine >= 0) {
             drawProgressScale(canvas, this.highlightLine);
         }
@@ -1609,7 +1609,7 @@ public class Page extends View {
             canvas.drawCircle(getWidth() / 2, this.topOffset + i, this.lineHeight / 1.5f, paint1);
             canvas.drawCircle(getWidth() / 6, this.topOffset + i + this.lineHeight / 3.0f, this.lineHeight * 1.4f, paint1);
             canvas.drawCircle(getWidth() - getWidth() / 6, this.topOffset + i + this.lineHeight / 3.0f, this.lineHeight * 1.4f, paint1);
-            paint1.setColor(-16777216);
+            paint1.setColor(Color.BLACK);
             paint1.setTextSize(this.lineHeight / 1.7f);
             String s = String.valueOf(this.pageNumber);
             Rect rect1 = new Rect();
@@ -1667,7 +1667,7 @@ public class Page extends View {
                     i2 = i4 - rect1.width();
                 }
                 canvas.drawRoundRect(new RectF(i2, i3, i4, (int) (i3 + this.lineHeight)), this.lineHeight / 5.0f, this.lineHeight / 5.0f, paint1);
-                paint1.setColor(-16777216);
+                paint1.setColor(Color.BLACK);
                 canvas.drawText(s, i2, i3 + this.lineHeight / 2.0f + rect1.height() / 2, paint1);
                 this.wordMeaning = "";
             }
@@ -1679,18 +1679,18 @@ public class Page extends View {
         boolean handled = false;
         this.eventX = motionEvent.getX();
         this.eventY = motionEvent.getY();
-        int action = motionEvent.getAction() & 255;
-        if ((Integer.parseInt(Build.VERSION.SDK) >= 5 ? motionEvent.getPointerCount() : 1) > 1 && action == 2) {
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if ((Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR ? motionEvent.getPointerCount() : 1) > 1 && action == MotionEvent.ACTION_MOVE) {
             ((Main) getContext()).onMultiTouch();
         } else {
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.selectedWord = "";
                 if (this.tooltipVisible) {
                     this.tooltipVisible = false;
                     return false;
                 }
             }
-            boolean playButtonTap = this.hasPlayButton & (action == 1);
+            boolean playButtonTap = this.hasPlayButton & (action == MotionEvent.ACTION_UP);
             if ((motionEvent.getX() < getWidth() / 10) & playButtonTap) {
                 try {
                     this.playHandler.removeCallbacks(this.playbackTicker);
@@ -1710,7 +1710,7 @@ public class Page extends View {
                     e4.printStackTrace();
                 }
             }
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 ((Main) getContext()).hideControls();
                 this.touchLine = (int) (15.0f * motionEvent.getY() / getHeight());
                 this.touchLine++;
@@ -1727,7 +1727,7 @@ public class Page extends View {
                 int height = getHeight();
                 // A tap without movement selects the ayah under the finger.
                 if (((Math.abs(this.touchPoint.x - this.dragStartX) < 10.0f) & (Math.abs(this.touchPoint.y - this.dragStartY) < 10.0f))
-                        && ((motionEvent.getAction() == 1) & !this.dragging)) {
+                        && ((motionEvent.getAction() == MotionEvent.ACTION_UP) & !this.dragging)) {
                     this.downX = this.touchPoint.x;
                     this.downY = this.touchPoint.y;
                     int pageAt = pageAt((int) this.downX, (int) this.downY);
@@ -1751,7 +1751,7 @@ public class Page extends View {
                     return false;
                 }
                 switch (motionEvent.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         this.dragPending = true;
                         this.dragActive = true;
                         if (this.touchPoint.y < height / 2) {
@@ -1777,7 +1777,7 @@ public class Page extends View {
                         this.dragPoint.y = 1.0f;
                         this.dragPoint.y = 1.0f;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (this.horizontalDrag) {
                             this.audioReady = false;
                             if (this.flipSettling) {
@@ -1789,7 +1789,7 @@ public class Page extends View {
                             this.dragPending = true;
                         }
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         if (this.dragPending) {
                             if (Math.abs(this.touchPoint.x - this.dragStartX) > (width + height) / 100) {
                                 this.horizontalDrag = true;
