@@ -784,7 +784,7 @@ public class Main extends Activity {
         int juz = 1;
         for (int i = 0; i < page.verseRanges.length; i++) {
             Segment s = page.verseRanges[i];
-            if ((a.ayahOffset > s.surah || (a.ayahOffset == s.surah && a.wordCount >= s.ayah)) && (a.ayahOffset < s.word || (a.ayahOffset == s.word && a.wordCount <= s.offset))) {
+            if ((a.ayahOffset > s.surah || (a.ayahOffset == s.surah && a.wordCount >= s.ayah)) && (a.ayahOffset < s.endSurah || (a.ayahOffset == s.endSurah && a.wordCount <= s.endAyah))) {
                 juz = i / 8 + 1;
                 break;
             }

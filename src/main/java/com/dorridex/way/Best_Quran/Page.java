@@ -162,30 +162,30 @@ public class Page extends View {
         resetCurl();
     }
 
-    private float computeAngle(float f, float f2, float f3, float f4) {
+    private float computeAngle(float x1, float y1, float x2, float y2) {
         float abs = 1.0E-7f;
-        if ((f2 == f4) & (f == f3)) {
+        if ((y1 == y2) & (x1 == x2)) {
             return 0.0f;
         }
-        float abs2 = Math.abs(f4 - f2);
+        float abs2 = Math.abs(y2 - y1);
         if (abs2 == 0.0f) {
-            f2 += 1.0E-7f;
+            y1 += 1.0E-7f;
             abs2 = 1.0E-7f;
         }
-        float abs3 = Math.abs(f3 - f);
+        float abs3 = Math.abs(x2 - x1);
         if (abs3 == 0.0f) {
-            f += 1.0E-7f;
+            x1 += 1.0E-7f;
         } else {
             abs = abs3;
         }
         float atan = (float) (Math.atan(abs2 / abs) * this.degreesPerRadian);
-        if ((f2 < f4) & (f > f3)) {
+        if ((y1 < y2) & (x1 > x2)) {
             atan = 180.0f - atan;
         }
-        if ((f2 > f4) & (f > f3)) {
+        if ((y1 > y2) & (x1 > x2)) {
             atan += 180.0f;
         }
-        if ((f2 > f4) & (f < f3)) {
+        if ((y1 > y2) & (x1 < x2)) {
             atan = 360.0f - atan;
         }
         while (atan >= 360.0d) {
@@ -197,29 +197,29 @@ public class Page extends View {
         return atan;
     }
 
-    private static float scaleOffset(float f, float f2, float f3, float f4, float f5, int i) {
-        return ((Math.abs(f - f3) / Math.abs(f2 - f4)) * Math.abs(f2 - f5) * i) + f;
+    private static float scaleOffset(float x1, float y1, float x2, float y2, float y, int direction) {
+        return ((Math.abs(x1 - x2) / Math.abs(y1 - y2)) * Math.abs(y1 - y) * direction) + x1;
     }
 
-    private int findPageIndex(int i, int i2, int i3) {
-        if ((this.pageInfos[i3].cursorStartY < i2) & (this.pageInfos[i3].cursorEndY > i2)) {
-            return i3;
+    private int findPageIndex(int x, int line, int index) {
+        if ((this.pageInfos[index].cursorStartY < line) & (this.pageInfos[index].cursorEndY > line)) {
+            return index;
         }
-        if (((this.pageInfos[i3].cursorStartY < i2) & (this.pageInfos[i3].cursorEndY == i2)) && (this.pageInfos[i3].cursorX < i)) {
-            return i3;
+        if (((this.pageInfos[index].cursorStartY < line) & (this.pageInfos[index].cursorEndY == line)) && (this.pageInfos[index].cursorX < x)) {
+            return index;
         }
-        if (((this.pageInfos[i3].cursorStartY == i2) & (this.pageInfos[i3].cursorEndY > i2)) && (this.pageInfos[i3].cursorPage > i)) {
-            return i3;
+        if (((this.pageInfos[index].cursorStartY == line) & (this.pageInfos[index].cursorEndY > line)) && (this.pageInfos[index].cursorPage > x)) {
+            return index;
         }
-        if (((this.pageInfos[i3].cursorStartY == i2) & (this.pageInfos[i3].cursorEndY == i2)) && (this.pageInfos[i3].cursorX < i) && (this.pageInfos[i3].cursorPage > i)) {
-            return i3;
+        if (((this.pageInfos[index].cursorStartY == line) & (this.pageInfos[index].cursorEndY == line)) && (this.pageInfos[index].cursorX < x) && (this.pageInfos[index].cursorPage > x)) {
+            return index;
         }
         return -1;
     }
 
-    private Point clampCurlPoint(Point point, boolean z) {
+    private Point clampCurlPoint(Point point, boolean fromTouch) {
         if (Math.sqrt(Math.pow(this.initialCorner.x - point.x, 2.0d) + Math.pow(this.initialCorner.y - point.y, 2.0d)) > this.curlRadius) {
-            if (z) {
+            if (fromTouch) {
                 // Pull the point back onto the circle around the initial corner.
                 Point corner = this.initialCorner;
                 Point delta = new Point(point.page, point.x - corner.x, point.y - corner.y);
@@ -575,15 +575,15 @@ public class Page extends View {
         }
     }
 
-    private static float distance(float f, float f2, float f3, float f4) {
-        float dx = f - f3;
-        float dy = f2 - f4;
+    private static float distance(float x1, float y1, float x2, float y2) {
+        float dx = x1 - x2;
+        float dy = y1 - y2;
         return (float) Math.sqrt((dx * dx) + (dy * dy));
     }
 
-    private int pageAt(int i, int i2) {
-        int line = (i2 * 15) / getHeight() + 1;
-        int x = (int) ((i * 700.0f) / getWidth());
+    private int pageAt(int viewX, int viewY) {
+        int line = (viewY * 15) / getHeight() + 1;
+        int x = (int) ((viewX * 700.0f) / getWidth());
         if (this.currentIndex == findPageIndex(x, line, this.currentIndex)) {
             return this.currentIndex;
         }
@@ -618,21 +618,21 @@ public class Page extends View {
         }
     }
 
-    private int pageForVerse(int i, int i2) {
-        if (i2 == 0) {
-            i2 = 1;
+    private int quarterForVerse(int surah, int ayah) {
+        if (ayah == 0) {
+            ayah = 1;
         }
         for (int i3 = 0; i3 < this.verseRanges.length; i3++) {
-            if ((this.verseRanges[i3].surah == i) & (this.verseRanges[i3].surah != this.verseRanges[i3].word) & (this.verseRanges[i3].ayah <= i2)) {
+            if ((this.verseRanges[i3].surah == surah) & (this.verseRanges[i3].surah != this.verseRanges[i3].endSurah) & (this.verseRanges[i3].ayah <= ayah)) {
                 return i3 + 1;
             }
-            if ((this.verseRanges[i3].word == i) & (this.verseRanges[i3].surah != this.verseRanges[i3].word) & (this.verseRanges[i3].offset >= i2)) {
+            if ((this.verseRanges[i3].endSurah == surah) & (this.verseRanges[i3].surah != this.verseRanges[i3].endSurah) & (this.verseRanges[i3].endAyah >= ayah)) {
                 return i3 + 1;
             }
-            if ((this.verseRanges[i3].word == i) & (this.verseRanges[i3].surah == this.verseRanges[i3].word) & (this.verseRanges[i3].ayah <= i2) & (this.verseRanges[i3].offset >= i2)) {
+            if ((this.verseRanges[i3].endSurah == surah) & (this.verseRanges[i3].surah == this.verseRanges[i3].endSurah) & (this.verseRanges[i3].ayah <= ayah) & (this.verseRanges[i3].endAyah >= ayah)) {
                 return i3 + 1;
             }
-            if ((this.verseRanges[i3].surah < i) & (this.verseRanges[i3].word > i)) {
+            if ((this.verseRanges[i3].surah < surah) & (this.verseRanges[i3].endSurah > surah)) {
                 return i3 + 1;
             }
         }
@@ -1622,7 +1622,7 @@ public class Page extends View {
             String s1 = String.valueOf(this.pageInfos[this.currentIndex].ayahOffset) + "-"
                     + ((Main) getContext()).chapterNames[this.pageInfos[this.currentIndex].ayahOffset - 1];
             canvas.drawText(s1, getWidth() / 6 - paint1.measureText(s1) / 2.0f, this.topOffset + i - this.lineHeight / 7.0f, paint1);
-            int c = pageForVerse(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount);
+            int c = quarterForVerse(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount);
             int i2 = (c - 1) / 8 + 1;
             paint1.setTextSize(this.lineHeight / 3.5f);
             String s2 = "Juz(" + String.valueOf(i2) + ")   (" + String.valueOf(c - (i2 - 1) * 8) + "/8)";

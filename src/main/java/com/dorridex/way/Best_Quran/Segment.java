@@ -5,16 +5,16 @@ final class Segment
   final Page page;
   byte surah;
   short ayah;
-  byte word;
-  short offset;
+  byte endSurah;
+  short endAyah;
   
-  Segment(Page paramPage, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  Segment(Page paramPage, int surah, int ayah, int endSurah, int endAyah)
   {
     this.page = paramPage;
-    // Narrowing keeps the low bits: surah 200 becomes -56. ayah and offset keep 16 bits.
-    this.surah = ((byte)paramInt1);
-    this.ayah = ((short)paramInt2);
-    this.word = ((byte)paramInt3);
-    this.offset = ((short)paramInt4);
+    // Narrowing keeps the low bits: surah 200 becomes -56. ayah and endAyah keep 16 bits.
+    this.surah = ((byte)surah);
+    this.ayah = ((short)ayah);
+    this.endSurah = ((byte)endSurah);
+    this.endAyah = ((short)endAyah);
   }
 }
