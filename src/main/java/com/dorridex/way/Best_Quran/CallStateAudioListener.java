@@ -1,6 +1,7 @@
 package com.dorridex.way.Best_Quran;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 /**
  * Pauses and resumes recitation audio around phone calls, using main.wasPlayingBeforeCall as the
@@ -17,7 +18,7 @@ final class CallStateAudioListener extends PhoneStateListener
     // 1 = ringing, 2 = off-hook: pause playback; 0 = idle: resume if it was playing
     @Override
     public final void onCallStateChanged(final int callState, final String s) {
-        if (callState == 1) {
+        if (callState == TelephonyManager.CALL_STATE_RINGING) {
             // The playing state is recorded before pausing, so the idle state can tell whether to
             // resume.
             final boolean b = this.main.page.player.isPlaying();
@@ -27,14 +28,14 @@ final class CallStateAudioListener extends PhoneStateListener
                 this.main.page.player.pause();
             }
         }
-        else if (callState == 0) {
+        else if (callState == TelephonyManager.CALL_STATE_IDLE) {
             final boolean b3 = this.main.wasPlayingBeforeCall;
             if (b3) {
                 this.main.wasPlayingBeforeCall = false;
                 this.main.page.preparePlayback();
             }
         }
-        else if (callState == 2) {
+        else if (callState == TelephonyManager.CALL_STATE_OFFHOOK) {
             // an answered call keeps what ringing recorded
             final boolean b4 = this.main.wasPlayingBeforeCall || this.main.page.player.isPlaying();
             this.main.wasPlayingBeforeCall = b4;

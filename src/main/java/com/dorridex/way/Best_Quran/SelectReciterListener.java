@@ -14,7 +14,7 @@ final class SelectReciterListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int index) {
         // index is the chosen list position and must be valid for reciterTitles.
         this.main.page.reciterIndex = index;
-        Toast.makeText(this.main.getApplicationContext(), this.main.reciterTitles[index], 0).show();
+        Toast.makeText(this.main.getApplicationContext(), this.main.reciterTitles[index], Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         // initialized is cleared before invalidate, so the redraw runs with the flag already
         // false.

@@ -2,6 +2,7 @@ package com.dorridex.way.Best_Quran;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -22,7 +23,7 @@ final class SpeedDialogOpenListener implements View.OnClickListener {
         }
         Dialog speedDialog = new Dialog(this.main);
         // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        speedDialog.requestWindowFeature(1);
+        speedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         speedDialog.setContentView(R.layout.speed_barred);
         NumberPicker speedNumberPicker = (NumberPicker) speedDialog.findViewById(R.id.speedSelector);
         // The picker allows 1 to 99 and opens on the current repeatLimit.
