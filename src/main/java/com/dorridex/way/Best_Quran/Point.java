@@ -6,11 +6,11 @@ final class Point
   public float x;
   public float y;
   
-  public Point(Page paramPage, float paramFloat1, float paramFloat2)
+  public Point(Page page, float x, float y)
   {
-    this.page = paramPage;
-    this.x = paramFloat1;
-    this.y = paramFloat2;
+    this.page = page;
+    this.x = x;
+    this.y = y;
   }
   
   /**

@@ -17,15 +17,13 @@ final class RepeatRunnable
   {
     if (this.picker.incrementing)
     {
-      NumberPicker localNumberPicker2 = this.picker;
-      localNumberPicker2.setValue(1 + this.picker.value);
+      this.picker.setValue(1 + this.picker.value);
       this.picker.host.postDelayed(this, this.picker.repeatDelay);
     }
     else if (this.picker.decrementing)
     {
-      NumberPicker localNumberPicker1 = this.picker;
       // 0xFFFFFFFF is -1 as an int, so this steps the value down by one.
-      localNumberPicker1.setValue(0xFFFFFFFF + this.picker.value);
+      this.picker.setValue(0xFFFFFFFF + this.picker.value);
       this.picker.host.postDelayed(this, this.picker.repeatDelay);
     }
   }
