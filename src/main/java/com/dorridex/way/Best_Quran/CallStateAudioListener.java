@@ -17,7 +17,7 @@ final class CallStateAudioListener extends PhoneStateListener
     
     // 1 = ringing, 2 = off-hook: pause playback; 0 = idle: resume if it was playing
     @Override
-    public final void onCallStateChanged(final int callState, final String s) {
+    public final void onCallStateChanged(final int callState, final String incomingNumber) {
         if (callState == TelephonyManager.CALL_STATE_RINGING) {
             // The playing state is recorded before pausing, so the idle state can tell whether to
             // resume.
@@ -45,6 +45,6 @@ final class CallStateAudioListener extends PhoneStateListener
             }
         }
         // The base class is always notified, whatever the state, including unhandled ones.
-        super.onCallStateChanged(callState, s);
+        super.onCallStateChanged(callState, incomingNumber);
     }
 }

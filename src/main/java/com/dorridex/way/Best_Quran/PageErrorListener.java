@@ -12,7 +12,7 @@ final class PageErrorListener
     this.page = paramPage;
   }
   
-  public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public final boolean onError(MediaPlayer mp, int what, int extra)
   {
     // Returning false lets MediaPlayer also call its OnCompletionListener.
     return false;

@@ -21,10 +21,10 @@ final class PageSeekListener
     {
       // Starts muted, because PagePreparedListener set the volume to zero.
       paramMediaPlayer.start();
-      int i = paramMediaPlayer.getCurrentPosition();
+      int position = paramMediaPlayer.getCurrentPosition();
       // The seek landed more than 199 ms (the tick's lead) from where requested: reload the source and
       // seek again. Compressed audio seeks to a frame, so a nearer landing is kept.
-      if (((this.page.pageInfos[this.page.currentIndex].startTime > 10 ? 1 : 0) & (Math.abs(i - this.page.pageInfos[this.page.currentIndex].startTime) <= 199 ? 0 : 1)) != 0)
+      if (((this.page.pageInfos[this.page.currentIndex].startTime > 10 ? 1 : 0) & (Math.abs(position - this.page.pageInfos[this.page.currentIndex].startTime) <= 199 ? 0 : 1)) != 0)
       {
         // Only starts above 10 ms are checked. This listener stays registered, so the new seek
         // comes back here.
