@@ -1018,7 +1018,7 @@ final class AudioFeatureExtractor
     	}
     	
     	int frames = 0;
-    	ParticleState[] stats = new ParticleState[maxFrames];
+    	FrameStats[] stats = new FrameStats[maxFrames];
     	ParticleIndex[] runs = new ParticleIndex[maxFrames];
     	int loudest = 0;
     	
@@ -1029,7 +1029,7 @@ final class AudioFeatureExtractor
     		// The last 12800 bytes (40 frames) are never measured and never copied.
     		while ((int) input.getChannel().position() + 12800 < fileSize)
     		{
-    			stats[frames] = new ParticleState(this);
+    			stats[frames] = new FrameStats(this);
     			try {
     				input.read(buffer);
     			} catch (IOException e) {
@@ -1044,7 +1044,7 @@ final class AudioFeatureExtractor
     			int minimum = 111111111;
     			for (int i=0; i<160; i++)
     			{
-    				// Maps -32768..32767 onto 0..511, so slot never exceeds 511.
+    				// Maps -32768..32767 onto 0..511, so range never exceeds 511.
     				short level = (short) (int) (samples[i]/128.0F + 256.0F);
     				if (minimum > level) minimum = level;
     				if (maximum < level) maximum = level;
@@ -1052,13 +1052,13 @@ final class AudioFeatureExtractor
     				previous = level;
     			}
     			
-    			stats[frames].slot = Math.abs(maximum - minimum); // amplitude range
-    			stats[frames].scale = difference / 159.0; // mean change between samples
-    			if (stats[frames].scale == 0.0) stats[frames].rotation = 0.0;
-    			else stats[frames].rotation = (float) stats[frames].slot / (float) stats[frames].scale;
-    			stats[frames].visible = false; // silent
-    			stats[frames].selected = false; // repeated
-    			loudest = stats[frames].slot > stats[loudest].slot ? frames : loudest;
+    			stats[frames].range = Math.abs(maximum - minimum); // amplitude range
+    			stats[frames].meanChange = difference / 159.0; // mean change between samples
+    			if (stats[frames].meanChange == 0.0) stats[frames].ratio = 0.0;
+    			else stats[frames].ratio = (float) stats[frames].range / (float) stats[frames].meanChange;
+    			stats[frames].silent = false; // silent
+    			stats[frames].repeated = false; // repeated
+    			loudest = stats[frames].range > stats[loudest].range ? frames : loudest;
     			frames++;
     		}
     	} catch (IOException e) {
@@ -1088,21 +1088,21 @@ final class AudioFeatureExtractor
     		int peak = first;
     		for (int i=first; i<=last; i++)
     		{
-    			if (stats[i].slot > stats[peak].slot) peak = i;
+    			if (stats[i].range > stats[peak].range) peak = i;
     		}
     		// A block whose peak is under a quarter of the loudest frame is judged against the
     		// loudest frame instead, so a quiet stretch is not measured only against itself.
-    		if (stats[loudest].slot/4 > stats[peak].slot) peak = loudest;
+    		if (stats[loudest].range/4 > stats[peak].range) peak = loudest;
     		
     		for (; first<=last; first++)
     		{
     			// Example: a reference peak of 420 makes frames under 20 silent.
-    			if (stats[first].slot < stats[peak].slot/21) stats[first].visible = true;
+    			if (stats[first].range < stats[peak].range/21) stats[first].silent = true;
     			else if (amplitudeCount < amplitudes.length)
     			{
     				// Halving gives 0..255, and values above 127 are stored as negative bytes. The
     				// length check caps the list at frames entries.
-    				amplitudes[amplitudeCount] = (byte) (int) (stats[first].slot / 2.0F);
+    				amplitudes[amplitudeCount] = (byte) (stats[first].range / 2.0F);
     				amplitudeCount++;
     			}
     		}
@@ -1110,12 +1110,12 @@ final class AudioFeatureExtractor
     	
     	// mark the quiet tail of the recording
     	
-    	float threshold = stats[loudest].slot / 15;
+    	float threshold = stats[loudest].range / 15;
     	// Example: a loudest range of 450 gives 30, and anything at or below 22 floors to 22.
     	// Frames from the end stay silent until the first louder one.
     	if (threshold < 22.0F) threshold = 22.0F;
-    	for (int i=frames-1; i>=0 && !(stats[i].slot > threshold); i--)
-    		stats[i].visible = true;
+    	for (int i=frames-1; i>=0 && !(stats[i].range > threshold); i--)
+    		stats[i].silent = true;
     	
     	// find runs of frames that resemble their neighbours
     	
@@ -1123,32 +1123,32 @@ final class AudioFeatureExtractor
     	int lastMatch = -30;
     	for (int i=0; i<frames-4; i++)
     	{
-    		double amplitudeDeviation = Math.abs(((double) stats[i].slot / stats[loudest].slot - 1.0) * 1.0);
-    		double ratioDeviation = Math.abs(((double) stats[i].rotation / stats[loudest].rotation - 1.0) * 1.0);
-    		// Base tolerances of 12% in range and 22.5% in rotation grow with distance from the
-    		// loudest frame. A rotation below 3 doubles them; below 15 raises them by 15%.
+    		double amplitudeDeviation = Math.abs(((double) stats[i].range / stats[loudest].range - 1.0) * 1.0);
+    		double ratioDeviation = Math.abs(((double) stats[i].ratio / stats[loudest].ratio - 1.0) * 1.0);
+    		// Base tolerances of 12% in range and 22.5% in ratio grow with distance from the
+    		// loudest frame. A ratio below 3 doubles them; below 15 raises them by 15%.
     		double amplitudeTolerance = 0.12 + amplitudeDeviation * 0.12;
     		double ratioTolerance = 0.225 + ratioDeviation * 0.225;
-    		if (3.0 > stats[i].rotation)
+    		if (3.0 > stats[i].ratio)
     		{
     			ratioTolerance *= 2.0;
     			amplitudeTolerance *= 2.0;
     		}
-    		else if (15.0 > stats[i].rotation)
+    		else if (15.0 > stats[i].ratio)
     		{
     			ratioTolerance *= 1.15;
     			amplitudeTolerance *= 1.15;
     		}
     		
-    		boolean similarNext = (Math.abs(stats[i].slot - stats[i+1].slot) < stats[i].slot * amplitudeTolerance)
-    				& (Math.abs(stats[i].rotation - stats[i+1].rotation) < stats[i].rotation * ratioTolerance);
-    		boolean similarNear = (Math.abs(stats[i].slot - stats[i+2].slot) < stats[i].slot * amplitudeTolerance)
-    				& (Math.abs(stats[i].rotation - stats[i+2].rotation) < stats[i].rotation * ratioTolerance) | similarNext;
-    		boolean similarFarAmplitude = Math.abs(stats[i].slot - stats[i+4].slot) < amplitudeTolerance * stats[i].slot;
+    		boolean similarNext = (Math.abs(stats[i].range - stats[i+1].range) < stats[i].range * amplitudeTolerance)
+    				& (Math.abs(stats[i].ratio - stats[i+1].ratio) < stats[i].ratio * ratioTolerance);
+    		boolean similarNear = (Math.abs(stats[i].range - stats[i+2].range) < stats[i].range * amplitudeTolerance)
+    				& (Math.abs(stats[i].ratio - stats[i+2].ratio) < stats[i].ratio * ratioTolerance) | similarNext;
+    		boolean similarFarAmplitude = Math.abs(stats[i].range - stats[i+4].range) < amplitudeTolerance * stats[i].range;
     		
     		// Frame i counts as similar when it matches frame i+1, i+2 or i+4. Consecutive similar
     		// frames extend one run from row to column.
-    		if ((Math.abs(stats[i].rotation - stats[i+4].rotation) < ratioTolerance * stats[i].rotation) & similarFarAmplitude | similarNear)
+    		if ((Math.abs(stats[i].ratio - stats[i+4].ratio) < ratioTolerance * stats[i].ratio) & similarFarAmplitude | similarNear)
     		{
     			if (lastMatch == i-1)
     			{
@@ -1170,12 +1170,12 @@ final class AudioFeatureExtractor
     		// Only frames at least 4 inside a run are marked, so a run spanning fewer than 9
     		// frames marks nothing. Example: row 10, column 30 marks 14..26.
     		for (int i=runs[r].row+4; i<=runs[r].column-4; i++)
-    			stats[i].selected = true;
+    			stats[i].repeated = true;
     	}
     	
     	int keptBytes = 0;
     	for (int i=0; i<frames; i++)
-    		keptBytes = (!stats[i].visible & !stats[i].selected) ? keptBytes + 320 : keptBytes;
+    		keptBytes = (!stats[i].silent & !stats[i].repeated) ? keptBytes + 320 : keptBytes;
     	
     	// RIFF header for 16 kHz mono 16-bit PCM
     	
@@ -1257,7 +1257,7 @@ final class AudioFeatureExtractor
     		try {
     			// Each frame reads or skips exactly 320 bytes, keeping the input position aligned
     			// with stats.
-    			if (!stats[frame].visible & !stats[frame].selected)
+    			if (!stats[frame].silent & !stats[frame].repeated)
     			{
     				input.read(buffer);
     				output.write(buffer);

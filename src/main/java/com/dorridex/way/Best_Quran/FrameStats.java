@@ -3,15 +3,15 @@ package com.dorridex.way.Best_Quran;
 /**
  * Plain field holder tied to its AudioFeatureExtractor; its fields keep Java defaults until set.
  */
-final class ParticleState {
+final class FrameStats {
     final AudioFeatureExtractor owner;
-    double rotation;
-    double scale;
-    boolean selected;
-    int slot;
-    boolean visible;
+    double ratio;
+    double meanChange;
+    boolean repeated;
+    int range;
+    boolean silent;
 
-    ParticleState(AudioFeatureExtractor audioFeatureExtractor) {
+    FrameStats(AudioFeatureExtractor audioFeatureExtractor) {
         owner = audioFeatureExtractor;
     }
 }
