@@ -1019,7 +1019,7 @@ final class AudioFeatureExtractor
     	
     	int frames = 0;
     	FrameStats[] stats = new FrameStats[maxFrames];
-    	ParticleIndex[] runs = new ParticleIndex[maxFrames];
+    	FrameRun[] runs = new FrameRun[maxFrames];
     	int loudest = 0;
     	
     	// measure each frame of 160 samples
@@ -1147,19 +1147,19 @@ final class AudioFeatureExtractor
     		boolean similarFarAmplitude = Math.abs(stats[i].range - stats[i+4].range) < amplitudeTolerance * stats[i].range;
     		
     		// Frame i counts as similar when it matches frame i+1, i+2 or i+4. Consecutive similar
-    		// frames extend one run from row to column.
+    		// frames extend one run from first to last.
     		if ((Math.abs(stats[i].ratio - stats[i+4].ratio) < ratioTolerance * stats[i].ratio) & similarFarAmplitude | similarNear)
     		{
     			if (lastMatch == i-1)
     			{
-    				runs[runCount].column = i;
+    				runs[runCount].last = i;
     			}
     			else
     			{
     				runCount++;
-    				runs[runCount] = new ParticleIndex(this);
-    				runs[runCount].row = i;
-    				runs[runCount].column = i;
+    				runs[runCount] = new FrameRun(this);
+    				runs[runCount].first = i;
+    				runs[runCount].last = i;
     			}
     			lastMatch = i;
     		}
@@ -1168,8 +1168,8 @@ final class AudioFeatureExtractor
     	for (int r=0; r<=runCount; r++)
     	{
     		// Only frames at least 4 inside a run are marked, so a run spanning fewer than 9
-    		// frames marks nothing. Example: row 10, column 30 marks 14..26.
-    		for (int i=runs[r].row+4; i<=runs[r].column-4; i++)
+    		// frames marks nothing. Example: first 10, last 30 marks 14..26.
+    		for (int i=runs[r].first+4; i<=runs[r].last-4; i++)
     			stats[i].repeated = true;
     	}
     	
