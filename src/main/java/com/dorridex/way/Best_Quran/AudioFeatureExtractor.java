@@ -638,10 +638,10 @@ final class AudioFeatureExtractor
                 // needs for its two odd quarters.
                 double a1 = g*alpha;
                 double a3 = 3.0*a1;
-                double PiCos = Math.cos(a1);
-                double Pi = Math.sin(a1);
-                double PiCos3 = Math.cos(a3);
-                double Pi3 = Math.sin(a3);
+                double cos1 = Math.cos(a1);
+                double sin1 = Math.sin(a1);
+                double cos3 = Math.cos(a3);
+                double sin3 = Math.sin(a3);
               
                 start = 0;
                 step = dftSize*2;
@@ -661,10 +661,10 @@ final class AudioFeatureExtractor
                     	int i7 = i6+quarter;
                     	int i8 = i7+quarter;
                     	
-                    	double t1 = fftBuffer[i3]*PiCos + fftBuffer[i7]*Pi;
-                    	double t2 = fftBuffer[i7]*PiCos - fftBuffer[i3]*Pi;
-                    	double t3 = fftBuffer[i4]*PiCos3 + fftBuffer[i8]*Pi3;
-                    	double t4 = fftBuffer[i8]*PiCos3 - fftBuffer[i4]*Pi3;
+                    	double t1 = fftBuffer[i3]*cos1 + fftBuffer[i7]*sin1;
+                    	double t2 = fftBuffer[i7]*cos1 - fftBuffer[i3]*sin1;
+                    	double t3 = fftBuffer[i4]*cos3 + fftBuffer[i8]*sin3;
+                    	double t4 = fftBuffer[i8]*cos3 - fftBuffer[i4]*sin3;
                     	double t5 = t1+t3;
                     	double t6 = t2+t4;
                     	t3 = t1-t3;
