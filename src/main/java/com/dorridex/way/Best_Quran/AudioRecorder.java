@@ -39,9 +39,9 @@ final class AudioRecorder
 
     private static final int RECORDER_SAMPLERATE = 16000;
 
-    public int amplitude = 0;
+    public int ayah = 0;
 
-    public int started = 0;
+    public int juz = 0;
 
     public float gain = 1;
 

@@ -46,8 +46,8 @@ public class Voicer extends Activity{
 		state.panel=new Panel_Record(this,resizedBitmap,size);
 		this.setContentView(state.panel);
 		
-		state.amplitude=getIntent().getExtras().getInt("id");
-		state.started=getIntent().getExtras().getInt("id_joze");
+		state.ayah=getIntent().getExtras().getInt("id");
+		state.juz=getIntent().getExtras().getInt("id_joze");
 		state.gain=getIntent().getExtras().getFloat("mic_sen");
 		state.path=getIntent().getExtras().getString("sd_path");
 		// The result is cancelled unless something later calls setResult again.
