@@ -35,7 +35,7 @@ final class AudioRecorder
 
     private static final int RECORDER_AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
 
-    private static final int RECORDER_CHANNELS = 2;
+    private static final int RECORDER_CHANNELS = AudioFormat.CHANNEL_CONFIGURATION_MONO;
 
     private static final int RECORDER_SAMPLERATE = 16000;
 
@@ -318,7 +318,7 @@ final class AudioRecorder
 	else
 	{
 	    Toast.makeText(activity, "Connection problem", Toast.LENGTH_SHORT).show();
-	    activity.setResult(0, activity.getIntent());
+	    activity.setResult(Activity.RESULT_CANCELED, activity.getIntent());
 	    activity.finish();
 	}
     }
@@ -364,7 +364,7 @@ final class AudioRecorder
 	    if (tooNoisy)
 	    {
 		Toast.makeText(activity, "Please be in silent place", Toast.LENGTH_SHORT).show();
-		activity.setResult(0, activity.getIntent());
+		activity.setResult(Activity.RESULT_CANCELED, activity.getIntent());
 		activity.finish();
 
 	    }
