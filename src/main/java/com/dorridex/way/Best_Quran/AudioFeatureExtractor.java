@@ -66,7 +66,7 @@ final class AudioFeatureExtractor
     private float[] dct = null; // the discrete cosine transform matrix    
     private float[] sampleRing = null; // ring buffer of input samples
     
-	private ShapeBuffer[] fbank = new ShapeBuffer[filterBankSize];
+	private MelFilter[] fbank = new MelFilter[filterBankSize];
    
     private FileInputStream fileStream = null; // for reading the wave file
     private int featureLength = 0; // the length of each feature vector
@@ -912,7 +912,7 @@ final class AudioFeatureExtractor
         for (j=0; j<filterBankSize; j++)
         { // for each filter
        
-            fbank[j] = new ShapeBuffer(this);
+            fbank[j] = new MelFilter(this);
             
             // Filter j starts at mel point j of 24 equal steps between x and y, rounded to an FFT
             // bin. Example at defaults: j = 0 is 64 Hz, and 64*512/16000 + 0.5 gives bin 2.

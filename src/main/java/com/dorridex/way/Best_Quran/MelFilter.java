@@ -3,13 +3,13 @@ package com.dorridex.way.Best_Quran;
 /**
  * values starts null, and capacity and size start at 0, until the owner fills them.
  */
-final class ShapeBuffer {
+final class MelFilter {
     int capacity;
     int size;
     final AudioFeatureExtractor owner;
     float[] values;
 
-    ShapeBuffer(AudioFeatureExtractor audioFeatureExtractor) {
+    MelFilter(AudioFeatureExtractor audioFeatureExtractor) {
         owner = audioFeatureExtractor;
         values = null;
     }
