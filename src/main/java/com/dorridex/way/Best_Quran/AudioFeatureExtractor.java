@@ -482,7 +482,7 @@ final class AudioFeatureExtractor
             { // each filter
                 sum = 0;
                 for (j=0; j<fbank[eI].capacity; j++) // each element
-                    sum += (fftBuffer[fbank[eI].size+j]*fbank[eI].values[j]); // sum of products
+                    sum += (fftBuffer[fbank[eI].start+j]*fbank[eI].values[j]); // sum of products
                 // Filter outputs overwrite slots 0..22 in place. This relies on every later filter
                 // starting at a bin above the slots already written; at defaults filter 0 starts
                 // at bin 2.
@@ -917,7 +917,7 @@ final class AudioFeatureExtractor
             // Filter j starts at mel point j of 24 equal steps between x and y, rounded to an FFT
             // bin. Example at defaults: j = 0 is 64 Hz, and 64*512/16000 + 0.5 gives bin 2.
             int indexBeginning = (int) (700.0 * (Math.pow(10.0, (j/(filterBankSize+1.0)*(y-x)+x)/2595.0) - 1.0) * fftSize/(hopSize*100.0) + 0.5);
-            fbank[j].size = indexBeginning; // beginning of bank in buffer
+            fbank[j].start = indexBeginning; // beginning of bank in buffer
 
             // Filter j ends at mel point j+2, so neighbouring triangles overlap by half.
             double maxFrequency = 700.0 * (Math.pow(10.0, ((j+2.0)/(filterBankSize+1.0)*(y-x)+x)/2595.0) - 1.0); 
@@ -935,8 +935,8 @@ final class AudioFeatureExtractor
         
         	// The peak of filter j is where filter j+1 starts. The last filter has no successor,
         	// so it uses the end of the previous filter, which is the same mel point.
-        	if (j==filterBankSize-1) b1 = k-fbank[j].size+1;
-        	else b1 = (fbank[j+1].size-fbank[j].size+1);
+        	if (j==filterBankSize-1) b1 = k-fbank[j].start+1;
+        	else b1 = (fbank[j+1].start-fbank[j].start+1);
         	
             int b2 = (fbank[j].capacity-b1+1);
             
@@ -952,7 +952,7 @@ final class AudioFeatureExtractor
                 fbank[j].values[b1+i-1] = ((float)b2-i)/b2;
             }
             
-            k = fbank[j].size+fbank[j].capacity-1;
+            k = fbank[j].start+fbank[j].capacity-1;
         } 
         
         gain = 1.0F;

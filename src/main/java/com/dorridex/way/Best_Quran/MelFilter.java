@@ -1,11 +1,11 @@
 package com.dorridex.way.Best_Quran;
 
 /**
- * values starts null, and capacity and size start at 0, until the owner fills them.
+ * values starts null, and capacity and start are 0, until the owner fills them.
  */
 final class MelFilter {
     int capacity;
-    int size;
+    int start;
     final AudioFeatureExtractor owner;
     float[] values;
 
