@@ -1045,7 +1045,7 @@ final class AudioFeatureExtractor
     			for (int i=0; i<160; i++)
     			{
     				// Maps -32768..32767 onto 0..511, so range never exceeds 511.
-    				short level = (short) (int) (samples[i]/128.0F + 256.0F);
+    				short level = (short) (samples[i]/128.0F + 256.0F);
     				if (minimum > level) minimum = level;
     				if (maximum < level) maximum = level;
     				if (i > 0) difference += (double) Math.abs(level - previous);
