@@ -66,7 +66,7 @@ final class AudioFeatureExtractor
     private float[] dct = null; // the discrete cosine transform matrix    
     private float[] sampleRing = null; // ring buffer of input samples
     
-	private ShapeBuffer[] fbank = new ShapeBuffer[filterBankSize];
+	private MelFilter[] fbank = new MelFilter[filterBankSize];
    
     private FileInputStream fileStream = null; // for reading the wave file
     private int featureLength = 0; // the length of each feature vector
@@ -482,7 +482,7 @@ final class AudioFeatureExtractor
             { // each filter
                 sum = 0;
                 for (j=0; j<fbank[eI].capacity; j++) // each element
-                    sum += (fftBuffer[fbank[eI].size+j]*fbank[eI].values[j]); // sum of products
+                    sum += (fftBuffer[fbank[eI].start+j]*fbank[eI].values[j]); // sum of products
                 // Filter outputs overwrite slots 0..22 in place. This relies on every later filter
                 // starting at a bin above the slots already written; at defaults filter 0 starts
                 // at bin 2.
@@ -638,10 +638,10 @@ final class AudioFeatureExtractor
                 // needs for its two odd quarters.
                 double a1 = g*alpha;
                 double a3 = 3.0*a1;
-                double PiCos = Math.cos(a1);
-                double Pi = Math.sin(a1);
-                double PiCos3 = Math.cos(a3);
-                double Pi3 = Math.sin(a3);
+                double cos1 = Math.cos(a1);
+                double sin1 = Math.sin(a1);
+                double cos3 = Math.cos(a3);
+                double sin3 = Math.sin(a3);
               
                 start = 0;
                 step = dftSize*2;
@@ -661,10 +661,10 @@ final class AudioFeatureExtractor
                     	int i7 = i6+quarter;
                     	int i8 = i7+quarter;
                     	
-                    	double t1 = fftBuffer[i3]*PiCos + fftBuffer[i7]*Pi;
-                    	double t2 = fftBuffer[i7]*PiCos - fftBuffer[i3]*Pi;
-                    	double t3 = fftBuffer[i4]*PiCos3 + fftBuffer[i8]*Pi3;
-                    	double t4 = fftBuffer[i8]*PiCos3 - fftBuffer[i4]*Pi3;
+                    	double t1 = fftBuffer[i3]*cos1 + fftBuffer[i7]*sin1;
+                    	double t2 = fftBuffer[i7]*cos1 - fftBuffer[i3]*sin1;
+                    	double t3 = fftBuffer[i4]*cos3 + fftBuffer[i8]*sin3;
+                    	double t4 = fftBuffer[i8]*cos3 - fftBuffer[i4]*sin3;
                     	double t5 = t1+t3;
                     	double t6 = t2+t4;
                     	t3 = t1-t3;
@@ -912,12 +912,12 @@ final class AudioFeatureExtractor
         for (j=0; j<filterBankSize; j++)
         { // for each filter
        
-            fbank[j] = new ShapeBuffer(this);
+            fbank[j] = new MelFilter(this);
             
             // Filter j starts at mel point j of 24 equal steps between x and y, rounded to an FFT
             // bin. Example at defaults: j = 0 is 64 Hz, and 64*512/16000 + 0.5 gives bin 2.
             int indexBeginning = (int) (700.0 * (Math.pow(10.0, (j/(filterBankSize+1.0)*(y-x)+x)/2595.0) - 1.0) * fftSize/(hopSize*100.0) + 0.5);
-            fbank[j].size = indexBeginning; // beginning of bank in buffer
+            fbank[j].start = indexBeginning; // beginning of bank in buffer
 
             // Filter j ends at mel point j+2, so neighbouring triangles overlap by half.
             double maxFrequency = 700.0 * (Math.pow(10.0, ((j+2.0)/(filterBankSize+1.0)*(y-x)+x)/2595.0) - 1.0); 
@@ -935,8 +935,8 @@ final class AudioFeatureExtractor
         
         	// The peak of filter j is where filter j+1 starts. The last filter has no successor,
         	// so it uses the end of the previous filter, which is the same mel point.
-        	if (j==filterBankSize-1) b1 = k-fbank[j].size+1;
-        	else b1 = (fbank[j+1].size-fbank[j].size+1);
+        	if (j==filterBankSize-1) b1 = k-fbank[j].start+1;
+        	else b1 = (fbank[j+1].start-fbank[j].start+1);
         	
             int b2 = (fbank[j].capacity-b1+1);
             
@@ -952,7 +952,7 @@ final class AudioFeatureExtractor
                 fbank[j].values[b1+i-1] = ((float)b2-i)/b2;
             }
             
-            k = fbank[j].size+fbank[j].capacity-1;
+            k = fbank[j].start+fbank[j].capacity-1;
         } 
         
         gain = 1.0F;
@@ -1018,8 +1018,8 @@ final class AudioFeatureExtractor
     	}
     	
     	int frames = 0;
-    	ParticleState[] stats = new ParticleState[maxFrames];
-    	ParticleIndex[] runs = new ParticleIndex[maxFrames];
+    	FrameStats[] stats = new FrameStats[maxFrames];
+    	FrameRun[] runs = new FrameRun[maxFrames];
     	int loudest = 0;
     	
     	// measure each frame of 160 samples
@@ -1029,7 +1029,7 @@ final class AudioFeatureExtractor
     		// The last 12800 bytes (40 frames) are never measured and never copied.
     		while ((int) input.getChannel().position() + 12800 < fileSize)
     		{
-    			stats[frames] = new ParticleState(this);
+    			stats[frames] = new FrameStats(this);
     			try {
     				input.read(buffer);
     			} catch (IOException e) {
@@ -1044,21 +1044,21 @@ final class AudioFeatureExtractor
     			int minimum = 111111111;
     			for (int i=0; i<160; i++)
     			{
-    				// Maps -32768..32767 onto 0..511, so slot never exceeds 511.
-    				short level = (short) (int) (samples[i]/128.0F + 256.0F);
+    				// Maps -32768..32767 onto 0..511, so range never exceeds 511.
+    				short level = (short) (samples[i]/128.0F + 256.0F);
     				if (minimum > level) minimum = level;
     				if (maximum < level) maximum = level;
     				if (i > 0) difference += (double) Math.abs(level - previous);
     				previous = level;
     			}
     			
-    			stats[frames].slot = Math.abs(maximum - minimum); // amplitude range
-    			stats[frames].scale = difference / 159.0; // mean change between samples
-    			if (stats[frames].scale == 0.0) stats[frames].rotation = 0.0;
-    			else stats[frames].rotation = (float) stats[frames].slot / (float) stats[frames].scale;
-    			stats[frames].visible = false; // silent
-    			stats[frames].selected = false; // repeated
-    			loudest = stats[frames].slot > stats[loudest].slot ? frames : loudest;
+    			stats[frames].range = Math.abs(maximum - minimum); // amplitude range
+    			stats[frames].meanChange = difference / 159.0; // mean change between samples
+    			if (stats[frames].meanChange == 0.0) stats[frames].ratio = 0.0;
+    			else stats[frames].ratio = (float) stats[frames].range / (float) stats[frames].meanChange;
+    			stats[frames].silent = false; // silent
+    			stats[frames].repeated = false; // repeated
+    			loudest = stats[frames].range > stats[loudest].range ? frames : loudest;
     			frames++;
     		}
     	} catch (IOException e) {
@@ -1088,21 +1088,21 @@ final class AudioFeatureExtractor
     		int peak = first;
     		for (int i=first; i<=last; i++)
     		{
-    			if (stats[i].slot > stats[peak].slot) peak = i;
+    			if (stats[i].range > stats[peak].range) peak = i;
     		}
     		// A block whose peak is under a quarter of the loudest frame is judged against the
     		// loudest frame instead, so a quiet stretch is not measured only against itself.
-    		if (stats[loudest].slot/4 > stats[peak].slot) peak = loudest;
+    		if (stats[loudest].range/4 > stats[peak].range) peak = loudest;
     		
     		for (; first<=last; first++)
     		{
     			// Example: a reference peak of 420 makes frames under 20 silent.
-    			if (stats[first].slot < stats[peak].slot/21) stats[first].visible = true;
+    			if (stats[first].range < stats[peak].range/21) stats[first].silent = true;
     			else if (amplitudeCount < amplitudes.length)
     			{
     				// Halving gives 0..255, and values above 127 are stored as negative bytes. The
     				// length check caps the list at frames entries.
-    				amplitudes[amplitudeCount] = (byte) (int) (stats[first].slot / 2.0F);
+    				amplitudes[amplitudeCount] = (byte) (stats[first].range / 2.0F);
     				amplitudeCount++;
     			}
     		}
@@ -1110,12 +1110,12 @@ final class AudioFeatureExtractor
     	
     	// mark the quiet tail of the recording
     	
-    	float threshold = stats[loudest].slot / 15;
+    	float threshold = stats[loudest].range / 15;
     	// Example: a loudest range of 450 gives 30, and anything at or below 22 floors to 22.
     	// Frames from the end stay silent until the first louder one.
     	if (threshold < 22.0F) threshold = 22.0F;
-    	for (int i=frames-1; i>=0 && !(stats[i].slot > threshold); i--)
-    		stats[i].visible = true;
+    	for (int i=frames-1; i>=0 && !(stats[i].range > threshold); i--)
+    		stats[i].silent = true;
     	
     	// find runs of frames that resemble their neighbours
     	
@@ -1123,43 +1123,43 @@ final class AudioFeatureExtractor
     	int lastMatch = -30;
     	for (int i=0; i<frames-4; i++)
     	{
-    		double amplitudeDeviation = Math.abs(((double) stats[i].slot / stats[loudest].slot - 1.0) * 1.0);
-    		double ratioDeviation = Math.abs(((double) stats[i].rotation / stats[loudest].rotation - 1.0) * 1.0);
-    		// Base tolerances of 12% in range and 22.5% in rotation grow with distance from the
-    		// loudest frame. A rotation below 3 doubles them; below 15 raises them by 15%.
+    		double amplitudeDeviation = Math.abs(((double) stats[i].range / stats[loudest].range - 1.0) * 1.0);
+    		double ratioDeviation = Math.abs(((double) stats[i].ratio / stats[loudest].ratio - 1.0) * 1.0);
+    		// Base tolerances of 12% in range and 22.5% in ratio grow with distance from the
+    		// loudest frame. A ratio below 3 doubles them; below 15 raises them by 15%.
     		double amplitudeTolerance = 0.12 + amplitudeDeviation * 0.12;
     		double ratioTolerance = 0.225 + ratioDeviation * 0.225;
-    		if (3.0 > stats[i].rotation)
+    		if (3.0 > stats[i].ratio)
     		{
     			ratioTolerance *= 2.0;
     			amplitudeTolerance *= 2.0;
     		}
-    		else if (15.0 > stats[i].rotation)
+    		else if (15.0 > stats[i].ratio)
     		{
     			ratioTolerance *= 1.15;
     			amplitudeTolerance *= 1.15;
     		}
     		
-    		boolean similarNext = (Math.abs(stats[i].slot - stats[i+1].slot) < stats[i].slot * amplitudeTolerance)
-    				& (Math.abs(stats[i].rotation - stats[i+1].rotation) < stats[i].rotation * ratioTolerance);
-    		boolean similarNear = (Math.abs(stats[i].slot - stats[i+2].slot) < stats[i].slot * amplitudeTolerance)
-    				& (Math.abs(stats[i].rotation - stats[i+2].rotation) < stats[i].rotation * ratioTolerance) | similarNext;
-    		boolean similarFarAmplitude = Math.abs(stats[i].slot - stats[i+4].slot) < amplitudeTolerance * stats[i].slot;
+    		boolean similarNext = (Math.abs(stats[i].range - stats[i+1].range) < stats[i].range * amplitudeTolerance)
+    				& (Math.abs(stats[i].ratio - stats[i+1].ratio) < stats[i].ratio * ratioTolerance);
+    		boolean similarNear = (Math.abs(stats[i].range - stats[i+2].range) < stats[i].range * amplitudeTolerance)
+    				& (Math.abs(stats[i].ratio - stats[i+2].ratio) < stats[i].ratio * ratioTolerance) | similarNext;
+    		boolean similarFarAmplitude = Math.abs(stats[i].range - stats[i+4].range) < amplitudeTolerance * stats[i].range;
     		
     		// Frame i counts as similar when it matches frame i+1, i+2 or i+4. Consecutive similar
-    		// frames extend one run from row to column.
-    		if ((Math.abs(stats[i].rotation - stats[i+4].rotation) < ratioTolerance * stats[i].rotation) & similarFarAmplitude | similarNear)
+    		// frames extend one run from first to last.
+    		if ((Math.abs(stats[i].ratio - stats[i+4].ratio) < ratioTolerance * stats[i].ratio) & similarFarAmplitude | similarNear)
     		{
     			if (lastMatch == i-1)
     			{
-    				runs[runCount].column = i;
+    				runs[runCount].last = i;
     			}
     			else
     			{
     				runCount++;
-    				runs[runCount] = new ParticleIndex(this);
-    				runs[runCount].row = i;
-    				runs[runCount].column = i;
+    				runs[runCount] = new FrameRun(this);
+    				runs[runCount].first = i;
+    				runs[runCount].last = i;
     			}
     			lastMatch = i;
     		}
@@ -1168,14 +1168,14 @@ final class AudioFeatureExtractor
     	for (int r=0; r<=runCount; r++)
     	{
     		// Only frames at least 4 inside a run are marked, so a run spanning fewer than 9
-    		// frames marks nothing. Example: row 10, column 30 marks 14..26.
-    		for (int i=runs[r].row+4; i<=runs[r].column-4; i++)
-    			stats[i].selected = true;
+    		// frames marks nothing. Example: first 10, last 30 marks 14..26.
+    		for (int i=runs[r].first+4; i<=runs[r].last-4; i++)
+    			stats[i].repeated = true;
     	}
     	
     	int keptBytes = 0;
     	for (int i=0; i<frames; i++)
-    		keptBytes = (!stats[i].visible & !stats[i].selected) ? keptBytes + 320 : keptBytes;
+    		keptBytes = (!stats[i].silent & !stats[i].repeated) ? keptBytes + 320 : keptBytes;
     	
     	// RIFF header for 16 kHz mono 16-bit PCM
     	
@@ -1257,7 +1257,7 @@ final class AudioFeatureExtractor
     		try {
     			// Each frame reads or skips exactly 320 bytes, keeping the input position aligned
     			// with stats.
-    			if (!stats[frame].visible & !stats[frame].selected)
+    			if (!stats[frame].silent & !stats[frame].repeated)
     			{
     				input.read(buffer);
     				output.write(buffer);
