@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: profile, connect (login refused, register, login), upload, ranking table, filters, paging and error paths. */
+/** The leaderboard: profile, connect (login refused, register, login), upload, ranking table, filters, paging and error paths. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeaderboardTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J11 Search, J12 Help and J13 the rate prompt, each from the app's start. */
+/** Search, Help and the rate prompt, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHelpRateTest {
     static final long DAY = 24L * 60 * 60 * 1000;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J14: recite a verse into the (fed) microphone, get it scored against its template, see the score on the page. */
+/** Recite a verse into the (fed) microphone, get it scored against its template, see the score on the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoicerTest {
