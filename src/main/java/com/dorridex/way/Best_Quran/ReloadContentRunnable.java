@@ -3,10 +3,10 @@ package com.dorridex.way.Best_Quran;
 /**
  * Runnable that calls Main.reloadContent on the given Main when run.
  */
-final class ReloadRunnable2 implements Runnable {
+final class ReloadContentRunnable implements Runnable {
     final Main main;
 
-    ReloadRunnable2(Main main) {
+    ReloadContentRunnable(Main main) {
         this.main = main;
     }
 
