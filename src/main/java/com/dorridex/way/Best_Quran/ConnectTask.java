@@ -14,53 +14,45 @@ final class ConnectTask
 {
   final Main activity;
   
-  private ConnectTask(Main paramMain)
+  ConnectTask(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
   
-  /**
-   * The byte argument is ignored; this only delegates to the private constructor.
-   */
-  ConnectTask(Main paramMain, byte paramByte)
-  {
-    this(paramMain);
-  }
-  
-  protected final Object doInBackground(Object... paramVarArgs)
+  protected final Object doInBackground(Object... params)
   {
     // Only the first Intent is used, so execute needs at least one Intent.
-    Intent[] arrayOfIntent = (Intent[])paramVarArgs;
+    Intent[] intents = (Intent[])params;
     Log.v("XMPP", "background connection work");
-    Bundle localBundle = new Bundle();
-    localBundle.putString("s_Nickname", this.activity.nickname);
-    localBundle.putString("sPassword", this.activity.password);
-    localBundle.putString("sName", this.activity.fullName);
-    localBundle.putString("sEmail", this.activity.email);
-    localBundle.putString("sCountry", this.activity.country);
-    localBundle.putString("sCity", this.activity.city);
-    localBundle.putString("sPostalCode", this.activity.postalCode);
-    localBundle.putString("score_1", this.activity.score1);
-    localBundle.putString("all_try_1", this.activity.allTry1);
-    localBundle.putString("ayeh_try_1", this.activity.ayehTry1);
-    localBundle.putString("sura_try_1", this.activity.suraTry1);
-    localBundle.putString("score_7", this.activity.score7);
-    localBundle.putString("all_try_7", this.activity.allTry7);
-    localBundle.putString("ayeh_try_7", this.activity.ayehTry7);
-    localBundle.putString("sura_try_7", this.activity.suraTry7);
-    localBundle.putString("score_all", this.activity.scoreAll);
-    localBundle.putString("all_try_all", this.activity.allTryAll);
-    localBundle.putString("ayeh_try_all", this.activity.ayehTryAll);
-    localBundle.putString("sura_try_all", this.activity.suraTryAll);
-    arrayOfIntent[0].putExtras(localBundle);
-    this.activity.startService(arrayOfIntent[0]);
+    Bundle extras = new Bundle();
+    extras.putString("s_Nickname", this.activity.nickname);
+    extras.putString("sPassword", this.activity.password);
+    extras.putString("sName", this.activity.fullName);
+    extras.putString("sEmail", this.activity.email);
+    extras.putString("sCountry", this.activity.country);
+    extras.putString("sCity", this.activity.city);
+    extras.putString("sPostalCode", this.activity.postalCode);
+    extras.putString("score_1", this.activity.score1);
+    extras.putString("all_try_1", this.activity.allTry1);
+    extras.putString("ayeh_try_1", this.activity.ayehTry1);
+    extras.putString("sura_try_1", this.activity.suraTry1);
+    extras.putString("score_7", this.activity.score7);
+    extras.putString("all_try_7", this.activity.allTry7);
+    extras.putString("ayeh_try_7", this.activity.ayehTry7);
+    extras.putString("sura_try_7", this.activity.suraTry7);
+    extras.putString("score_all", this.activity.scoreAll);
+    extras.putString("all_try_all", this.activity.allTryAll);
+    extras.putString("ayeh_try_all", this.activity.ayehTryAll);
+    extras.putString("sura_try_all", this.activity.suraTryAll);
+    intents[0].putExtras(extras);
+    this.activity.startService(intents[0]);
     return null;
   }
   
   /**
    * Does nothing, so the dialog shown in onPreExecute is not dismissed here.
    */
-  protected final void onPostExecute(Object paramObject) {}
+  protected final void onPostExecute(Object result) {}
   
   protected final void onPreExecute()
   {

@@ -907,7 +907,7 @@ public class Main extends Activity {
     /** Connects with the saved profile and counters. */
     final void saveProfile() {
         loadCounters();
-        new ConnectTask(this, (byte) 0).execute(new Intent[]{new Intent(this, IMService.class)});
+        new ConnectTask(this).execute(new Intent[]{new Intent(this, IMService.class)});
     }
 
     final void showProfileError() {
