@@ -18,7 +18,7 @@ public class HelpActivity extends Activity {
         setContentView(R.layout.help);
         webView = (WebView) findViewById(R.id.help_contents);
         backButton = (Button) findViewById(R.id.back_button);
-        webView.setWebViewClient(new HelpWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new HelpWebViewClient(this));
         backButton.setOnClickListener(new HelpBackListener(this));
         findViewById(R.id.done_button).setOnClickListener(new HelpCloseListener(this));
         webView.loadUrl("file:///android_asset/help/index.html");

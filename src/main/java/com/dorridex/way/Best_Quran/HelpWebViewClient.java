@@ -8,15 +8,8 @@ import android.webkit.WebViewClient;
 final class HelpWebViewClient extends WebViewClient {
     final HelpActivity owner;
 
-    private HelpWebViewClient(HelpActivity help) {
+    HelpWebViewClient(HelpActivity help) {
         owner = help;
-    }
-
-    /**
-     * The byte argument is unused; it only selects this constructor.
-     */
-    HelpWebViewClient(HelpActivity help, byte unused) {
-        this(help);
     }
 
     @Override

@@ -42,15 +42,15 @@ public class IMService extends Service implements ChatSession {
     void prepareConnection() throws XMPPException {
         pendingInvite = false;
         connection.connect();
-        connection.addPacketListener(new ScoreListener(this, (byte) 0), new MessageFilter(this, (byte) 0));
-        connection.addPacketListener(new SubscriptionListener(this, (byte) 0), new MessageFilter(this, (byte) 0));
+        connection.addPacketListener(new ScoreListener(this), new MessageFilter(this));
+        connection.addPacketListener(new SubscriptionListener(this), new MessageFilter(this));
     }
 
     void login(String user, String pass) throws XMPPException {
         connection.login(user, pass);
         // SubscriptionListener answers subscribe requests itself.
         getRoster().setSubscriptionMode(Roster.SubscriptionMode.manual);
-        getRoster().addRosterListener(new RosterChangeListener(this, (byte) 0));
+        getRoster().addRosterListener(new RosterChangeListener(this));
     }
 
     boolean register(HashMap m) {

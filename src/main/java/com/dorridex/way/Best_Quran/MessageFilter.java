@@ -6,12 +6,8 @@ package com.dorridex.way.Best_Quran;
 final class MessageFilter implements org.jivesoftware.smack.filter.PacketFilter {
     final IMService service;
 
-    private MessageFilter(IMService service) {
+    MessageFilter(IMService service) {
         this.service = service;
-    }
-
-    MessageFilter(IMService service, byte unused) {
-        this(service);
     }
 
     @Override

@@ -9,12 +9,8 @@ import java.util.Iterator;
 final class RosterChangeListener implements org.jivesoftware.smack.RosterListener {
     final IMService service;
 
-    private RosterChangeListener(IMService service) {
+    RosterChangeListener(IMService service) {
         this.service = service;
-    }
-
-    RosterChangeListener(IMService service, byte unused) {
-        this(service);
     }
 
     @Override

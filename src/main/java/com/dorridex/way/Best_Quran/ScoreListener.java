@@ -3,12 +3,8 @@ package com.dorridex.way.Best_Quran;
 final class ScoreListener implements org.jivesoftware.smack.PacketListener {
     final IMService service;
 
-    private ScoreListener(IMService service) {
+    ScoreListener(IMService service) {
         this.service = service;
-    }
-
-    ScoreListener(IMService service, byte unused) {
-        this(service);
     }
 
     @Override

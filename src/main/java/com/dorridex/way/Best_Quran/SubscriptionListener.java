@@ -8,12 +8,8 @@ import org.jivesoftware.smack.packet.Presence;
 final class SubscriptionListener implements org.jivesoftware.smack.PacketListener {
     final IMService service;
 
-    private SubscriptionListener(IMService service) {
+    SubscriptionListener(IMService service) {
         this.service = service;
-    }
-
-    SubscriptionListener(IMService service, byte unused) {
-        this(service);
     }
 
     @Override
