@@ -74,9 +74,9 @@ final class LoginThread extends Thread {
             // Runs on every path, even after an exception, so Score always starts with the
             // intent's extras.
             Intent scoreIntent = new Intent(service.getBaseContext(), Score.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when it is
+            // FLAG_ACTIVITY_NEW_TASK is needed because startActivity is
             // called outside an activity.
-            scoreIntent.addFlags(268435456);
+            scoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             scoreIntent.putExtras(intent.getExtras());
             service.getApplication().startActivity(scoreIntent);
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.View;
@@ -117,7 +118,7 @@ public class Main extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = getPreferences(0);
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         dataPath = getFilesDir() + "/";
         new File(dataPath + "sys").mkdirs();
         new File(dataPath + "txt").mkdirs();
@@ -158,7 +159,7 @@ public class Main extends Activity {
         gestureDetector = new GestureDetector(this, new DoubleTapVerseListListener(this));
         page.setOnTouchListener(new PageTouchListener(this));
         callListener = new CallStateAudioListener(this);
-        ((TelephonyManager) getSystemService("phone")).listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
         loadCounters();
         uiHandler.post(new InitRunnable(this));
     }
@@ -238,7 +239,7 @@ public class Main extends Activity {
     }
 
     final void saveState() {
-        getPreferences(0).edit()
+        getPreferences(MODE_PRIVATE).edit()
                 .putString("languageCode", languageCode).putString("languageName", languageName)
                 .putString("translationKey", translationKey)
                 .putString("secondLanguageCode", secondLanguageCode).putString("secondLanguageName", secondLanguageName)
@@ -252,7 +253,7 @@ public class Main extends Activity {
 
     @Override
     protected void onDestroy() {
-        ((TelephonyManager) getSystemService("phone")).listen(callListener, PhoneStateListener.LISTEN_NONE);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
         page.releasePlayer();
         super.onDestroy();
     }
@@ -834,8 +835,8 @@ public class Main extends Activity {
      * verse try, and the last verse of a chapter passed in auto mode a surah try.
      */
     final void addTry(int score, int sura, int verse) {
-        SharedPreferences prefs = getSharedPreferences("tries", 0);
-        String day = String.valueOf(System.currentTimeMillis() / 86400000L);
+        SharedPreferences prefs = getSharedPreferences("tries", MODE_PRIVATE);
+        String day = String.valueOf(System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS);
         String[] v = prefs.getString(day, "0,0,0,0").split(",");
         int[] n = {Integer.parseInt(v[0]), Integer.parseInt(v[1]), Integer.parseInt(v[2]), Integer.parseInt(v[3])};
         n[1]++;
@@ -852,9 +853,9 @@ public class Main extends Activity {
 
     /** Sums the tries of today, the last seven days and all time. */
     final void loadCounters() {
-        long today = System.currentTimeMillis() / 86400000L;
+        long today = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS;
         int[] sum = new int[12];
-        for (Object o : getSharedPreferences("tries", 0).getAll().entrySet()) {
+        for (Object o : getSharedPreferences("tries", MODE_PRIVATE).getAll().entrySet()) {
             java.util.Map.Entry e = (java.util.Map.Entry) o;
             long day = Long.parseLong((String) e.getKey());
             String[] v = ((String) e.getValue()).split(",");
@@ -878,7 +879,7 @@ public class Main extends Activity {
 
     /** The profile dialog while the profile is incomplete or the last login was refused, else connect. */
     final void requestService() {
-        SharedPreferences shared = getSharedPreferences("some_data_eghra", 0);
+        SharedPreferences shared = getSharedPreferences("some_data_eghra", MODE_PRIVATE);
         if (nickname.length() < 2 || password.length() < 2 || shared.getBoolean("inv_us", false)) {
             shared.edit().putBoolean("inv_us", false).commit();
             profilePending = true;

@@ -92,7 +92,7 @@ public final class QuickAction extends PopupHelper
 	    itemContainer = ((ViewGroup) rootView.findViewById(R.id.content));
 	}
 	// 4 is ANIM_AUTO, so the animation side is picked from the tap position unless changed.
-	animationMode = 4;
+	animationMode = ANIM_AUTO;
     }
 
     /**

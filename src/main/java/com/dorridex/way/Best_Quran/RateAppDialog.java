@@ -21,7 +21,7 @@ public final class RateAppDialog {
 	 */
 	public static void appLaunched(Context context)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false))
 			return;
 		SharedPreferences.Editor editor = prefs.edit();

@@ -287,12 +287,12 @@ public class Score extends Activity implements ServiceConnection{
                     // the first two columns are wider than the rest
                     columnX=(column==0||column==1)?columnUnit*3+columnX:columnUnit*2+columnX;
                 }
-                ((TwoDScrollView)score.findViewById(2131034182)).measure(tableWidth,height);
-                ImageView tableImage=(ImageView)score.findViewById(2131034183);
+                ((TwoDScrollView)score.findViewById(R.id.scene_scroller)).measure(tableWidth,height);
+                ImageView tableImage=(ImageView)score.findViewById(R.id.scene_background);
                 tableImage.setMaxWidth(tableWidth);
                 tableImage.setMinimumWidth(tableWidth);
                 tableImage.setImageBitmap(bitmap);
-                ((TextView)score.findViewById(2131034180))
+                ((TextView)score.findViewById(R.id.Score_list))
                         .setText("Total Users For This Limit : "+String.valueOf(score.chatClient.getTotalUsers()));
                 score.progressDialog.dismiss();
             }

@@ -14,7 +14,7 @@ final class SelectTranslationListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int index) {
         // index must be valid for translationNames; its name is shown as a short toast.
         this.main.translationIndex = index;
-        Toast.makeText(this.main.getApplicationContext(), this.main.translationNames[index], 0).show();
+        Toast.makeText(this.main.getApplicationContext(), this.main.translationNames[index], Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }
