@@ -10,13 +10,13 @@ final class DismissClickListener
   private final SharedPreferences.Editor editor;
   private final Dialog dialog;
   
-  DismissClickListener(SharedPreferences.Editor paramEditor, Dialog paramDialog)
+  DismissClickListener(SharedPreferences.Editor editor, Dialog dialog)
   {
-    this.editor = paramEditor;
-    this.dialog = paramDialog;
+    this.editor = editor;
+    this.dialog = dialog;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // A null editor only closes the dialog. Otherwise dontshowagain is written synchronously
     // first.

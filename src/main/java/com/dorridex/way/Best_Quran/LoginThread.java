@@ -42,7 +42,7 @@ final class LoginThread extends Thread {
                 } catch (XMPPException loginError) {
                     // Records whether the failure was not-authorized(401) before registration,
                     // because that decides the fallback if registration fails.
-                    boolean equalsIgnoreCase = loginError.toString().equalsIgnoreCase("not-authorized(401)");
+                    boolean notAuthorized = loginError.toString().equalsIgnoreCase("not-authorized(401)");
                     System.err.println(loginError.toString());
 
                     // register the account, then try to log in again
@@ -54,7 +54,7 @@ final class LoginThread extends Thread {
                     hashMap.put("sPassword",sPassword);
 
                     if (!service.register(hashMap)) {
-                        if (equalsIgnoreCase) {
+                        if (notAuthorized) {
                             service.loginRefused();
                         } else {
                             service.connection.disconnect();

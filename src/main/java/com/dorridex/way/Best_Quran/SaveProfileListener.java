@@ -20,15 +20,15 @@ final class SaveProfileListener implements View.OnClickListener {
     /**
      * Text fields in order: nickname, password, name, email, country, city, postal code.
      */
-    SaveProfileListener(Main main, EditText editText, EditText editText2, EditText editText3, EditText editText4, EditText editText5, EditText editText6, EditText editText7, Dialog dialog) {
+    SaveProfileListener(Main main, EditText nicknameText, EditText passwordText, EditText nameText, EditText emailText, EditText countryText, EditText cityText, EditText postalCodeText, Dialog dialog) {
         this.main = main;
-        this.nicknameText = editText;
-        this.passwordText = editText2;
-        this.nameText = editText3;
-        this.emailText = editText4;
-        this.countryText = editText5;
-        this.cityText = editText6;
-        this.postalCodeText = editText7;
+        this.nicknameText = nicknameText;
+        this.passwordText = passwordText;
+        this.nameText = nameText;
+        this.emailText = emailText;
+        this.countryText = countryText;
+        this.cityText = cityText;
+        this.postalCodeText = postalCodeText;
         this.dialog = dialog;
     }
 

@@ -125,8 +125,8 @@ public class Score extends Activity implements ServiceConnection{
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
    	 chatClient=((ServiceBinder)service).getService();
-        MessageTypeFilter userFilter2=new MessageTypeFilter(Message.Type.chat);
-        chatClient.getConnection().addPacketListener(messageListener,userFilter2);
+        MessageTypeFilter chatFilter=new MessageTypeFilter(Message.Type.chat);
+        chatClient.getConnection().addPacketListener(messageListener,chatFilter);
         // Every value comes from the launching intent's extras, which must be present. A missing
         // key gives null and replaces the "0" default.
         nickname=getIntent().getExtras().getString("s_Nickname");
