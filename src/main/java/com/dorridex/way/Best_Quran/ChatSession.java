@@ -22,5 +22,5 @@ public interface ChatSession {
 
     void disconnect();
 
-    boolean isReady();
+    boolean isLoginRefused();
 }

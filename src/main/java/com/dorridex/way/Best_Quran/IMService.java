@@ -20,9 +20,9 @@ import org.jivesoftware.smack.provider.ProviderManager;
  */
 public class IMService extends Service implements ChatSession {
     XMPPConnection connection;
-    int orderIndex;
+    int totalUsers;
     String[][] scoreTable = new String[10][9];
-    boolean pendingInvite;
+    boolean refused;
     private volatile boolean responded;
 
     @Override
@@ -40,7 +40,7 @@ public class IMService extends Service implements ChatSession {
 
     // Smack drops packet listeners on disconnect, so they are added after every connect.
     void prepareConnection() throws XMPPException {
-        pendingInvite = false;
+        refused = false;
         connection.connect();
         connection.addPacketListener(new ScoreListener(this), new MessageFilter(this));
         connection.addPacketListener(new SubscriptionListener(this), new MessageFilter(this));
@@ -75,7 +75,7 @@ public class IMService extends Service implements ChatSession {
     }
 
     void loginRefused() {
-        pendingInvite = true;
+        refused = true;
     }
 
     public void sendRequest(ServerCommand command, HashMap params) {
@@ -98,7 +98,7 @@ public class IMService extends Service implements ChatSession {
     }
 
     public int getTotalUsers() {
-        return orderIndex;
+        return totalUsers;
     }
 
     public XMPPConnection getConnection() {
@@ -109,8 +109,8 @@ public class IMService extends Service implements ChatSession {
         connection.disconnect();
     }
 
-    public boolean isReady() {
-        return pendingInvite;
+    public boolean isLoginRefused() {
+        return refused;
     }
 
     @Override

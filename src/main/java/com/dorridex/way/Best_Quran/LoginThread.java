@@ -80,9 +80,9 @@ final class LoginThread extends Thread {
             scoreIntent.putExtras(intent.getExtras());
             service.getApplication().startActivity(scoreIntent);
 
-            // With pendingInvite set, inv_us is stored and connection.disconnect() is called after Score
+            // With refused set, inv_us is stored and connection.disconnect() is called after Score
             // has started.
-            if (service.pendingInvite) {
+            if (service.refused) {
                 SharedPreferences.Editor edit = service.getSharedPreferences("some_data_eghra", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("inv_us", true);
                 // commit blocks until the value is written; here that happens on the worker

@@ -152,7 +152,7 @@ public class Score extends Activity implements ServiceConnection{
         // Without a connection the upload is skipped; the ranking request is still issued after
         // the toast unless the name was refused, which finishes the activity.
         if(!chatClient.getConnection().isAuthenticated()){
-        	if(chatClient.isReady())
+        	if(chatClient.isLoginRefused())
         	{
         		Toast.makeText(getApplicationContext(), "Invalid username or password for createing new user enter another username", Toast.LENGTH_LONG).show();
         		finish();

@@ -14,7 +14,7 @@ final class ScoreListener implements org.jivesoftware.smack.PacketListener {
             // Only Gest_score queries fill the table, but responseReceived runs for every ClientQuery.
             // Each query is expected to carry p1, and last as a decimal integer string.
             if (((String) clientQuery.getParams().get("p1")).equalsIgnoreCase("Gest_score")) {
-                service.orderIndex = Integer.valueOf((String) clientQuery.getParams().get("last")).intValue();
+                service.totalUsers = Integer.valueOf((String) clientQuery.getParams().get("last")).intValue();
                 // missing cells are shown as "-"
                 for (int i = 0; i < 10; i++) {
                     for (int k = 0; k < 9; k++) {
