@@ -12,7 +12,7 @@ final class AreaLimitSelectListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Resets paging to row 1 before refetching, then relabels surahTryTabButton with the chosen
+     * Resets paging to row 1 before refetching, then relabels areaLimitButton with the chosen
      * region.
      */
     public final void onClick(DialogInterface dialog, int which)
@@ -20,7 +20,7 @@ final class AreaLimitSelectListener implements DialogInterface.OnClickListener
 	owner.score.locationIndex = which;
 	owner.score.startIndex = 1;
 	owner.score.fetchScores();
-	owner.score.surahTryTabButton.setText(owner.score.regionLabels[owner.score.locationIndex]);
+	owner.score.areaLimitButton.setText(owner.score.regionLabels[owner.score.locationIndex]);
 	dialog.dismiss();
     }
 }

@@ -38,7 +38,7 @@ public class Score extends Activity implements ServiceConnection{
     int state=1;
     ProgressDialog progressDialog;
     ChatSession chatClient;
-    Button scoreTabButton,allTryTabButton,surahTryTabButton;
+    Button sortTypeButton,timeLimitButton,areaLimitButton;
     TextView scoreText,allTryText,verseTryText,surahTryText;
     String [] periodLabels={"Today","Last Week","All Time"},
             regionLabels={"All World","My Country","My City","My Postal Code"},
@@ -54,9 +54,9 @@ public class Score extends Activity implements ServiceConnection{
      * the switches in fetchScores.
      */
     int kindIndex=2,locationIndex=0,orderIndex=0;
-    private OnClickListener scoreTabListener=new SortTypeClickListener(this);
-    private OnClickListener allTryTabListener=new TimeLimitClickListener(this);
-    private OnClickListener surahTryTabListener=new AreaLimitClickListener(this);
+    private OnClickListener sortTypeListener=new SortTypeClickListener(this);
+    private OnClickListener timeLimitListener=new TimeLimitClickListener(this);
+    private OnClickListener areaLimitListener=new AreaLimitClickListener(this);
     String nickname="";
 	String password="";
 	String fullName="";
@@ -111,13 +111,13 @@ public class Score extends Activity implements ServiceConnection{
         verseTryText=(TextView) findViewById(R.id.verseTryScore);
         surahTryText=(TextView) findViewById(R.id.surahTryScore);
         
-        scoreTabButton=(Button) findViewById(R.id.sortType);
-        allTryTabButton=(Button) findViewById(R.id.timeLimit);
-        surahTryTabButton=(Button) findViewById(R.id.areaLimit);
+        sortTypeButton=(Button) findViewById(R.id.sortType);
+        timeLimitButton=(Button) findViewById(R.id.timeLimit);
+        areaLimitButton=(Button) findViewById(R.id.areaLimit);
 
-     scoreTabButton.setOnClickListener(scoreTabListener);
-     allTryTabButton.setOnClickListener(allTryTabListener);
-     surahTryTabButton.setOnClickListener(surahTryTabListener);
+     sortTypeButton.setOnClickListener(sortTypeListener);
+     timeLimitButton.setOnClickListener(timeLimitListener);
+     areaLimitButton.setOnClickListener(areaLimitListener);
 
 
     }

@@ -20,7 +20,7 @@ final class SortTypeSelectListener implements DialogInterface.OnClickListener
 	owner.score.orderIndex = which;
 	owner.score.startIndex = 1;
 	owner.score.fetchScores();
-	owner.score.scoreTabButton.setText(owner.score.orderLabels[owner.score.orderIndex]);
+	owner.score.sortTypeButton.setText(owner.score.orderLabels[owner.score.orderIndex]);
 	dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ final class TimeLimitSelectListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Resets paging to row 1 before refetching, then relabels allTryTabButton with the chosen
+     * Resets paging to row 1 before refetching, then relabels timeLimitButton with the chosen
      * period.
      */
     public final void onClick(DialogInterface dialog, int which)
@@ -20,7 +20,7 @@ final class TimeLimitSelectListener implements DialogInterface.OnClickListener
 	owner.score.kindIndex = which;
 	owner.score.startIndex = 1;
 	owner.score.fetchScores();
-	owner.score.allTryTabButton.setText(owner.score.periodLabels[owner.score.kindIndex]);
+	owner.score.timeLimitButton.setText(owner.score.periodLabels[owner.score.kindIndex]);
 	dialog.dismiss();
     }
 }
