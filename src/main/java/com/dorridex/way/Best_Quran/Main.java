@@ -608,10 +608,6 @@ public class Main extends Activity {
         page.invalidate();
     }
 
-    static void reload(Main main) {
-        main.reload();
-    }
-
     /** Asks first, then reloads the whole page state. */
     final void reload() {
         new AlertDialog.Builder(this).setMessage("Reload the page?")

@@ -10,11 +10,11 @@ final class ReloadAfterRefreshListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the menu, then runs Main's static reload on this activity.
+     * Closes the menu, then runs Main's reload on this activity.
      */
     @Override
     public final void onClick(View v) {
         this.main.quickAction.dismiss();
-        Main.reload(this.main);
+        this.main.reload();
     }
 }
