@@ -42,7 +42,7 @@ final class LoginThread extends Thread {
                 } catch (XMPPException loginError) {
                     // Records whether the failure was not-authorized(401) before registration,
                     // because that decides the fallback if registration fails.
-                    boolean equalsIgnoreCase = loginError.toString().equalsIgnoreCase("not-authorized(401)");
+                    boolean notAuthorized = loginError.toString().equalsIgnoreCase("not-authorized(401)");
                     System.err.println(loginError.toString());
 
                     // register the account, then try to log in again
@@ -54,7 +54,7 @@ final class LoginThread extends Thread {
                     hashMap.put("sPassword",sPassword);
 
                     if (!service.register(hashMap)) {
-                        if (equalsIgnoreCase) {
+                        if (notAuthorized) {
                             service.loginRefused();
                         } else {
                             service.connection.disconnect();
@@ -74,15 +74,15 @@ final class LoginThread extends Thread {
             // Runs on every path, even after an exception, so Score always starts with the
             // intent's extras.
             Intent scoreIntent = new Intent(service.getBaseContext(), Score.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when it is
+            // FLAG_ACTIVITY_NEW_TASK is needed because startActivity is
             // called outside an activity.
-            scoreIntent.addFlags(268435456);
+            scoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             scoreIntent.putExtras(intent.getExtras());
             service.getApplication().startActivity(scoreIntent);
 
-            // With pendingInvite set, inv_us is stored and connection.disconnect() is called after Score
+            // With refused set, inv_us is stored and connection.disconnect() is called after Score
             // has started.
-            if (service.pendingInvite) {
+            if (service.refused) {
                 SharedPreferences.Editor edit = service.getSharedPreferences("some_data_eghra", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("inv_us", true);
                 // commit blocks until the value is written; here that happens on the worker

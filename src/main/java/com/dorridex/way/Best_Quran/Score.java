@@ -38,7 +38,7 @@ public class Score extends Activity implements ServiceConnection{
     int state=1;
     ProgressDialog progressDialog;
     ChatSession chatClient;
-    Button scoreTabButton,allTryTabButton,surahTryTabButton;
+    Button sortTypeButton,timeLimitButton,areaLimitButton;
     TextView scoreText,allTryText,verseTryText,surahTryText;
     String [] periodLabels={"Today","Last Week","All Time"},
             regionLabels={"All World","My Country","My City","My Postal Code"},
@@ -54,9 +54,9 @@ public class Score extends Activity implements ServiceConnection{
      * the switches in fetchScores.
      */
     int kindIndex=2,locationIndex=0,orderIndex=0;
-    private OnClickListener scoreTabListener=new SortTypeClickListener(this);
-    private OnClickListener allTryTabListener=new TimeLimitClickListener(this);
-    private OnClickListener surahTryTabListener=new AreaLimitClickListener(this);
+    private OnClickListener sortTypeListener=new SortTypeClickListener(this);
+    private OnClickListener timeLimitListener=new TimeLimitClickListener(this);
+    private OnClickListener areaLimitListener=new AreaLimitClickListener(this);
     String nickname="";
 	String password="";
 	String fullName="";
@@ -111,13 +111,13 @@ public class Score extends Activity implements ServiceConnection{
         verseTryText=(TextView) findViewById(R.id.verseTryScore);
         surahTryText=(TextView) findViewById(R.id.surahTryScore);
         
-        scoreTabButton=(Button) findViewById(R.id.sortType);
-        allTryTabButton=(Button) findViewById(R.id.timeLimit);
-        surahTryTabButton=(Button) findViewById(R.id.areaLimit);
+        sortTypeButton=(Button) findViewById(R.id.sortType);
+        timeLimitButton=(Button) findViewById(R.id.timeLimit);
+        areaLimitButton=(Button) findViewById(R.id.areaLimit);
 
-     scoreTabButton.setOnClickListener(scoreTabListener);
-     allTryTabButton.setOnClickListener(allTryTabListener);
-     surahTryTabButton.setOnClickListener(surahTryTabListener);
+     sortTypeButton.setOnClickListener(sortTypeListener);
+     timeLimitButton.setOnClickListener(timeLimitListener);
+     areaLimitButton.setOnClickListener(areaLimitListener);
 
 
     }
@@ -125,8 +125,8 @@ public class Score extends Activity implements ServiceConnection{
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
    	 chatClient=((ServiceBinder)service).getService();
-        MessageTypeFilter userFilter2=new MessageTypeFilter(Message.Type.chat);
-        chatClient.getConnection().addPacketListener(messageListener,userFilter2);
+        MessageTypeFilter chatFilter=new MessageTypeFilter(Message.Type.chat);
+        chatClient.getConnection().addPacketListener(messageListener,chatFilter);
         // Every value comes from the launching intent's extras, which must be present. A missing
         // key gives null and replaces the "0" default.
         nickname=getIntent().getExtras().getString("s_Nickname");
@@ -152,7 +152,7 @@ public class Score extends Activity implements ServiceConnection{
         // Without a connection the upload is skipped; the ranking request is still issued after
         // the toast unless the name was refused, which finishes the activity.
         if(!chatClient.getConnection().isAuthenticated()){
-        	if(chatClient.isReady())
+        	if(chatClient.isLoginRefused())
         	{
         		Toast.makeText(getApplicationContext(), "Invalid username or password for createing new user enter another username", Toast.LENGTH_LONG).show();
         		finish();
@@ -287,12 +287,12 @@ public class Score extends Activity implements ServiceConnection{
                     // the first two columns are wider than the rest
                     columnX=(column==0||column==1)?columnUnit*3+columnX:columnUnit*2+columnX;
                 }
-                ((TwoDScrollView)score.findViewById(2131034182)).measure(tableWidth,height);
-                ImageView tableImage=(ImageView)score.findViewById(2131034183);
+                ((TwoDScrollView)score.findViewById(R.id.scene_scroller)).measure(tableWidth,height);
+                ImageView tableImage=(ImageView)score.findViewById(R.id.scene_background);
                 tableImage.setMaxWidth(tableWidth);
                 tableImage.setMinimumWidth(tableWidth);
                 tableImage.setImageBitmap(bitmap);
-                ((TextView)score.findViewById(2131034180))
+                ((TextView)score.findViewById(R.id.Score_list))
                         .setText("Total Users For This Limit : "+String.valueOf(score.chatClient.getTotalUsers()));
                 score.progressDialog.dismiss();
             }
