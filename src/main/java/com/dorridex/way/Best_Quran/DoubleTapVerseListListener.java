@@ -20,19 +20,16 @@ final class DoubleTapVerseListListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public final boolean onDoubleTap(final MotionEvent motionEvent) {
         final Dialog dialog = new Dialog(this.main, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dialog.setContentView(2130903056);
-        final EditText editText = (EditText)dialog.findViewById(2131034193);
+        dialog.setContentView(R.layout.trs_lyt);
+        final EditText editText = (EditText)dialog.findViewById(R.id.trs_txt);
         String string = "";
         int n = 0;
         while (true) {
-            final int n2 = n;
-            final int n3 = this.main.page.pageInfos.length;
-            if (n2 >= n3) {
+            if (n >= this.main.page.pageInfos.length) {
                 break;
             }
             // Only segments whose offset is 1 are listed; all others are skipped.
-            final boolean b = this.main.page.pageInfos[n].pageNumber == 1;
-            if (b) {
+            if (this.main.page.pageInfos[n].pageNumber == 1) {
                 // A segment with word 0 gets an extra line break first, so each group is separated
                 // by a blank line.
                 if (this.main.page.pageInfos[n].wordCount == 0) {
