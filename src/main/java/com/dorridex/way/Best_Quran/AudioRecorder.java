@@ -342,7 +342,7 @@ final class AudioRecorder
 	speaking = false;
 	recorder.startRecording();
 	recording = true;
-	recordThread = new Thread(new DownloadTickTask(this), "AudioRecorder Thread");
+	recordThread = new Thread(new AudioWriteTask(this), "AudioRecorder Thread");
 
 	// One short per 16-bit sample. It is assigned before the thread starts.
 	samples = new short[bufferSize / 2];
@@ -360,7 +360,7 @@ final class AudioRecorder
 	if (recording & !activity.isFinishing()) // a cancelled or finished take is not analysed (again)
 	{
 	    Handler h = new Handler();
-	    h.postDelayed(new DownloadRetryTask(this), 100);
+	    h.postDelayed(new AudioMonitorTask(this), 100);
 	    if (tooNoisy)
 	    {
 		Toast.makeText(activity, "Please be in silent place", Toast.LENGTH_SHORT).show();

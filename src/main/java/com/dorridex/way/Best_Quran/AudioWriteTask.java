@@ -3,10 +3,10 @@ package com.dorridex.way.Best_Quran;
 /**
  * Lets AudioRecorder.writeAudioDataToFile run as a Runnable; it keeps only a reference to the recorder.
  */
-final class DownloadTickTask implements Runnable {
+final class AudioWriteTask implements Runnable {
     final AudioRecorder owner;
 
-    DownloadTickTask(AudioRecorder audioRecorder) {
+    AudioWriteTask(AudioRecorder audioRecorder) {
         owner = audioRecorder;
     }
 

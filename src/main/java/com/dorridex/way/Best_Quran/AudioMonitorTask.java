@@ -3,10 +3,10 @@ package com.dorridex.way.Best_Quran;
 /**
  * Runnable that calls the owner's monitor(); it holds no state besides the recorder reference.
  */
-final class DownloadRetryTask implements Runnable {
+final class AudioMonitorTask implements Runnable {
     final AudioRecorder owner;
 
-    DownloadRetryTask(AudioRecorder audioRecorder) {
+    AudioMonitorTask(AudioRecorder audioRecorder) {
         owner = audioRecorder;
     }
 
