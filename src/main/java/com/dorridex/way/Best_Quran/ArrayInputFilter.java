@@ -8,14 +8,9 @@ final class ArrayInputFilter
 {
   final NumberPicker picker;
   
-  private ArrayInputFilter(NumberPicker paramNumberPicker)
+  ArrayInputFilter(NumberPicker paramNumberPicker)
   {
     this.picker = paramNumberPicker;
-  }
-  
-  ArrayInputFilter(NumberPicker paramNumberPicker, byte paramByte)
-  {
-    this(paramNumberPicker);
   }
   
   public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4)

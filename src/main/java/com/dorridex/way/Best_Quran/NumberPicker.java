@@ -41,9 +41,9 @@ public class NumberPicker
     super(paramContext, paramAttributeSet);
     setOrientation(VERTICAL);
     LayoutInflater.from(paramContext).inflate(R.layout.number_picker, this, true);
-    this.inputFilter = new PickerKeyListener(this, (byte)0);
+    this.inputFilter = new PickerKeyListener(this);
     this.editText = (EditText)findViewById(R.id.timepicker_input);
-    this.editText.setFilters(new InputFilter[] { new ArrayInputFilter(this, (byte)0) });
+    this.editText.setFilters(new InputFilter[] { new ArrayInputFilter(this) });
     this.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
     this.editText.addTextChangedListener(new PickerTextWatcher(this));
     int[] buttons = { R.id.increment, R.id.decrement };

@@ -8,14 +8,9 @@ final class PickerKeyListener
 {
   final NumberPicker picker;
   
-  private PickerKeyListener(NumberPicker paramNumberPicker)
+  PickerKeyListener(NumberPicker paramNumberPicker)
   {
     this.picker = paramNumberPicker;
-  }
-  
-  PickerKeyListener(NumberPicker paramNumberPicker, byte paramByte)
-  {
-    this(paramNumberPicker);
   }
   
   public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4)
