@@ -1,5 +1,6 @@
 package com.dorridex.way.Best_Quran;
 
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.NumberKeyListener;
 
@@ -41,6 +42,6 @@ final class PickerKeyListener
   public final int getInputType()
   {
     // 2 is InputType.TYPE_CLASS_NUMBER.
-    return 2;
+    return InputType.TYPE_CLASS_NUMBER;
   }
 }

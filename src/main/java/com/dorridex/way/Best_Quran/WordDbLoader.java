@@ -54,7 +54,7 @@ final class WordDbLoader
     if (this.activity.database == null) {
       // 268435456 is 0x10000000, SQLiteDatabase.CREATE_IF_NECESSARY, so the file is opened
       // read-write and created when absent.
-      this.activity.database = SQLiteDatabase.openDatabase(this.activity.dataPath + "sys/Eghra_db.sqlite", null, 268435456);
+      this.activity.database = SQLiteDatabase.openDatabase(this.activity.dataPath + "sys/Eghra_db.sqlite", null, SQLiteDatabase.CREATE_IF_NECESSARY);
     }
     for (;;)
     {
