@@ -66,7 +66,7 @@ final class WordDbLoader
           try
           {
             // 19 bytes per tab_word record, matching the offsets read by toValues.
-            byte[] arrayOfByte = new byte[19];
+            byte[] wordRecord = new byte[19];
             try
             {
               // The CREATE TABLE runs inside the transaction, so any failure that skips
@@ -78,7 +78,7 @@ final class WordDbLoader
               localSQLiteDatabase2.execSQL(localStringBuilder.toString());
               InputStream localInputStream1 = this.activity.getAssets().open("word_1.FDB");
               // Each read is taken as one record; the loop ends only at end of stream.
-              while (localInputStream1.read(arrayOfByte) != -1)
+              while (localInputStream1.read(wordRecord) != -1)
               {
                 this.activity.progress = (1 + this.activity.progress);
                 // progress is shared with the activity and counts rows across both files. Every
@@ -88,11 +88,11 @@ final class WordDbLoader
                   Message localMessage2 = this.handler.obtainMessage();
                   this.handler.sendMessage(localMessage2);
                 }
-                this.activity.database.insert("tab_word", null, toValues(arrayOfByte));
+                this.activity.database.insert("tab_word", null, toValues(wordRecord));
               }
               // word_2 continues the same table after word_1, inside the same transaction.
               InputStream localInputStream2 = this.activity.getAssets().open("word_2.FDB");
-              while (localInputStream2.read(arrayOfByte) != -1)
+              while (localInputStream2.read(wordRecord) != -1)
               {
                 this.activity.progress = (1 + this.activity.progress);
                 if (this.activity.progress % 1000 == 0)
@@ -100,7 +100,7 @@ final class WordDbLoader
                   Message localMessage1 = this.handler.obtainMessage();
                   this.handler.sendMessage(localMessage1);
                 }
-                this.activity.database.insert("tab_word", null, toValues(arrayOfByte));
+                this.activity.database.insert("tab_word", null, toValues(wordRecord));
               }
               this.activity.database.setTransactionSuccessful();
               localInputStream1.close();
@@ -117,7 +117,7 @@ final class WordDbLoader
         if (!this.activity.tableExists("tab_ayeh")) {
           try
           {
-            boolean bool = false;
+            boolean onSecondFile = false;
             InputStream localInputStream3 = this.activity.getAssets().open("t.fw");
             InputStream localInputStream4 = this.activity.getAssets().open("ax.fw");
             // 21-byte records: the tab_word layout plus en_y at byte 12 and cen_y at byte 20,
@@ -129,8 +129,8 @@ final class WordDbLoader
             // One ContentValues is reused for every row. Every column is put on each pass, so no
             // value carries over from the previous row.
             ContentValues localContentValues = new ContentValues();
-            String str = localBufferedReader1.readLine();
-            String str2 = localBufferedReader2.readLine();
+            String arabicLine = localBufferedReader1.readLine();
+            String firstTranslation = localBufferedReader2.readLine();
             try
             {
               this.activity.database.beginTransaction();
@@ -138,9 +138,9 @@ final class WordDbLoader
               StringBuilder localStringBuilder2 = new StringBuilder().append("CREATE  TABLE ").append("tab_ayeh").append(" (id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , txt_ar VARCHAR, txt_er VARCHAR, txt_tr VARCHAR, id_soreh NUMERIC, id_ayeh NUMERIC,  cnt_w NUMERIC, npage NUMERIC, st_x NUMERIC, st_y NUMERIC, en_x NUMERIC, en_y NUMERIC, cnpage NUMERIC, cst_x NUMERIC, cst_y NUMERIC, cen_x NUMERIC, cen_y NUMERIC");
               localStringBuilder2.append(")");
               localSQLiteDatabase1.execSQL(localStringBuilder2.toString());
-              // str2 keeps the first translation line while str3 walks the translation file.
-              String str3 = str2;
-              while (str != null)
+              // firstTranslation keeps the first line while translation walks the translation file.
+              String translation = firstTranslation;
+              while (arabicLine != null)
               {
                 this.activity.progress = (1 + this.activity.progress);
                 // A message goes out every 500 rows here, against every 1000 for tab_word.
@@ -150,15 +150,15 @@ final class WordDbLoader
                   this.handler.sendMessage(localMessage3);
                 }
                 // Search text: diacritics removed and letter variants normalized.
-                String str4 = "";
+                String searchText = "";
                 // Each character yields at most one character, so txt_er is never longer than
                 // txt_ar, and a line made only of the dropped marks gives an empty txt_er.
-                for (int j = 0; j < str.length(); j++)
+                for (int j = 0; j < arabicLine.length(); j++)
                 {
                   String str5 = "";
-                  boolean notMark = (str.charAt(j) != '\u064e') & (str.charAt(j) != '\u064f') & (str.charAt(j) != '\u0650') & (str.charAt(j) != '\u0651') & (str.charAt(j) != '\u064b') & (str.charAt(j) != '\u064c') & (str.charAt(j) != '\u064d');
-                  if ((str.charAt(j) != '\u0652') & notMark) {
-                    str5 = "" + str.charAt(j);
+                  boolean notMark = (arabicLine.charAt(j) != '\u064e') & (arabicLine.charAt(j) != '\u064f') & (arabicLine.charAt(j) != '\u0650') & (arabicLine.charAt(j) != '\u0651') & (arabicLine.charAt(j) != '\u064b') & (arabicLine.charAt(j) != '\u064c') & (arabicLine.charAt(j) != '\u064d');
+                  if ((arabicLine.charAt(j) != '\u0652') & notMark) {
+                    str5 = "" + arabicLine.charAt(j);
                   }
                   if (str5.length() > 0)
                   {
@@ -184,25 +184,25 @@ final class WordDbLoader
                       str5 = "\u064a";
                     }
                   }
-                  str4 = str4 + str5;
+                  searchText = searchText + str5;
                 }
-                localContentValues.put("txt_ar", str);
-                localContentValues.put("txt_er", str4);
+                localContentValues.put("txt_ar", arabicLine);
+                localContentValues.put("txt_er", searchText);
                 // One 21-byte record is read per text line, in step across both text files.
                 localInputStream4.read(arrayOfByte2);
                 localContentValues.put("id_soreh", Byte.valueOf(arrayOfByte2[0]));
-                short s1 = (short)(arrayOfByte2[2] << 8 | 0xFF & arrayOfByte2[1]);
-                localContentValues.put("id_ayeh", Short.valueOf(s1));
+                short verse = (short)(arrayOfByte2[2] << 8 | 0xFF & arrayOfByte2[1]);
+                localContentValues.put("id_ayeh", Short.valueOf(verse));
                 // Rows with id_ayeh 0 get the first translation line and consume none. Any other
                 // row takes the current line and advances the translation reader.
-                if (s1 == 0)
+                if (verse == 0)
                 {
-                  localContentValues.put("txt_tr", str2);
+                  localContentValues.put("txt_tr", firstTranslation);
                 }
                 else
                 {
-                  localContentValues.put("txt_tr", str3);
-                  str3 = localBufferedReader2.readLine();
+                  localContentValues.put("txt_tr", translation);
+                  translation = localBufferedReader2.readLine();
                 }
                 localContentValues.put("cnt_w", Short.valueOf((short)(arrayOfByte2[4] << 8 | 0xFF & arrayOfByte2[3])));
                 localContentValues.put("npage", Short.valueOf((short)(arrayOfByte2[6] << 8 | 0xFF & arrayOfByte2[5])));
@@ -217,17 +217,17 @@ final class WordDbLoader
                 localContentValues.put("cen_y", Byte.valueOf(arrayOfByte2[20]));
                 // The next line is read before this row is inserted. The row's values are already
                 // in localContentValues, so the insert still stores the current line.
-                str = localBufferedReader1.readLine();
+                arabicLine = localBufferedReader1.readLine();
                 // The first file is exhausted: continue with the second one.
-                if ((!bool) & (str == null))
+                if ((!onSecondFile) & (arabicLine == null))
                 {
-                  // bool makes the switch to ay_2 happen once; when ay_2 also runs out, the loop
+                  // onSecondFile makes the switch to ay_2 happen once; when ay_2 also runs out, the loop
                   // ends.
-                  bool = true;
+                  onSecondFile = true;
                   localBufferedReader1.close();
                   InputStream localInputStream6 = this.activity.getAssets().open("ay_2.FDB");
                   localBufferedReader1 = new BufferedReader(new InputStreamReader(localInputStream6, "utf8"), 8192);
-                  str = localBufferedReader1.readLine();
+                  arabicLine = localBufferedReader1.readLine();
                 }
                 this.activity.database.insert("tab_ayeh", null, localContentValues);
               }
