@@ -25,16 +25,16 @@ public final class QueryParser
     Map<String, String> map = new HashMap<String, String>();
     boolean inValue = false;
     boolean inName = false;
-    String str2 = null;
-    String str3 = null;
-    boolean bool = false;
-    while (!bool)
+    String value = null;
+    String name = null;
+    boolean done = false;
+    while (!done)
     {
       if (i != 0)
       {
         if (i == 1)
         {
-          bool = true;
+          done = true;
         }
         else if (i == 2)
         {
@@ -50,13 +50,13 @@ public final class QueryParser
           {
             // Only the first text event after an opening tag is taken, because both flags clear
             // here.
-            str3 = paramXmlPullParser.getText();
+            name = paramXmlPullParser.getText();
             inName = false;
             inValue = false;
           }
           else if (inValue)
           {
-            str2 = paramXmlPullParser.getText();
+            value = paramXmlPullParser.getText();
             inName = false;
             inValue = false;
           }
@@ -68,17 +68,17 @@ public final class QueryParser
             // Params are set only at </query>. Reaching the document end returns the query without
             // them.
             localClientQuery.setParams(map);
-            bool = true;
+            done = true;
             // continue skips next(), which leaves the parser on the </query> end tag.
             continue;
           }
           // A pair is stored at the next closing tag once both parts are present. A repeated name
           // overwrites the earlier value.
-          if ((str3 != null) && (str2 != null))
+          if ((name != null) && (value != null))
           {
-            map.put(str3, str2);
-            str2 = null;
-            str3 = null;
+            map.put(name, value);
+            value = null;
+            name = null;
           }
         }
       }
