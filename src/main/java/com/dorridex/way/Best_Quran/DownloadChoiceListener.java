@@ -37,29 +37,29 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
             } else {
                 LXLarge = false;
             }
-            boolean large2 = false;
+            boolean midHeight = false;
             if ((screen.getHeight() < 850) & (screen.getHeight() >= 270)) {
-                large2 = true;
+                midHeight = true;
             }
-            boolean j = false;
+            boolean midWidth = false;
             if ((screen.getWidth() < 850) & (screen.getWidth() >= 270)) {
-                j = true;
+                midWidth = true;
             }
-            if (large2 | j) {
+            if (midHeight | midWidth) {
                 large = true;
             } else {
                 large = false;
             }
-            boolean large3 = false;
+            boolean smallHeight = false;
             // small overlaps large: a dimension from 270 to 474 sets both.
             if ((screen.getHeight() < 475) & (screen.getHeight() >= 270)) {
-                large3 = true;
+                smallHeight = true;
             }
-            boolean j2 = false;
+            boolean smallWidth = false;
             if ((screen.getWidth() < 475) & (screen.getWidth() >= 270)) {
-                j2 = true;
+                smallWidth = true;
             }
-            if (large3 | j2) {
+            if (smallHeight | smallWidth) {
                 small = true;
             } else {
                 small = false;
