@@ -9,9 +9,9 @@ final class ResultClickListener implements View.OnClickListener
 
     private final int position;
 
-    ResultClickListener(SearchResultAdapter rES, int position)
+    ResultClickListener(SearchResultAdapter adapter, int position)
     {
-	owner = rES;
+	owner = adapter;
 	this.position = position;
     }
 
