@@ -31,16 +31,16 @@ public class NumberPicker
   boolean incrementing;
   boolean decrementing;
   
-  public NumberPicker(Context paramContext)
+  public NumberPicker(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public NumberPicker(Context paramContext, AttributeSet paramAttributeSet)
+  public NumberPicker(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     setOrientation(VERTICAL);
-    LayoutInflater.from(paramContext).inflate(R.layout.number_picker, this, true);
+    LayoutInflater.from(context).inflate(R.layout.number_picker, this, true);
     this.inputFilter = new PickerKeyListener(this);
     this.editText = (EditText)findViewById(R.id.timepicker_input);
     this.editText.setFilters(new InputFilter[] { new ArrayInputFilter(this) });
@@ -56,40 +56,40 @@ public class NumberPicker
     }
   }
   
-  static int parseValue(NumberPicker paramNumberPicker, String paramString)
+  static int parseValue(NumberPicker picker, String text)
   {
     try
     {
-      return Integer.parseInt(paramString);
+      return Integer.parseInt(text);
     }
-    catch (NumberFormatException localNumberFormatException) {}
-    return paramNumberPicker.minValue;
+    catch (NumberFormatException e) {}
+    return picker.minValue;
   }
   
-  public void setValue(int paramInt)
+  public void setValue(int newValue)
   {
-    if (paramInt > this.maxValue) {
-      paramInt = this.minValue;
-    } else if (paramInt < this.minValue) {
-      paramInt = this.maxValue;
+    if (newValue > this.maxValue) {
+      newValue = this.minValue;
+    } else if (newValue < this.minValue) {
+      newValue = this.maxValue;
     }
-    this.value = paramInt;
-    this.editText.setText(String.valueOf(paramInt));
+    this.value = newValue;
+    this.editText.setText(String.valueOf(newValue));
   }
   
-  public void setSpeed(long paramLong)
+  public void setSpeed(long delay)
   {
-    this.repeatDelay = paramLong;
+    this.repeatDelay = delay;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    setValue(this.value + (paramView.getId() == R.id.increment ? 1 : -1));
+    setValue(this.value + (view.getId() == R.id.increment ? 1 : -1));
   }
   
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
-    if (paramView.getId() == R.id.increment) {
+    if (view.getId() == R.id.increment) {
       this.incrementing = true;
     } else {
       this.decrementing = true;
@@ -101,10 +101,10 @@ public class NumberPicker
   /**
    * Lifting or cancelling the touch ends a long-press repeat.
    */
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    int i = paramMotionEvent.getAction();
-    if ((i == MotionEvent.ACTION_UP) || (i == MotionEvent.ACTION_CANCEL))
+    int action = event.getAction();
+    if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL))
     {
       this.incrementing = false;
       this.decrementing = false;

@@ -39,9 +39,9 @@ public class Search extends Activity implements RadioGroup.OnCheckedChangeListen
 	    searchKind = getIntent().getExtras().getInt("kind_ser", 1);
 	    selectedPosition = getIntent().getExtras().getInt("pos_lst", -1);
 	}
-	RadioGroup rg = (RadioGroup) findViewById(R.id.rg);
-	rg.check(searchKind == 3 ? R.id.trs_2 : searchKind == 2 ? R.id.trs_1 : R.id.Arabic_sr);
-	rg.setOnCheckedChangeListener(this);
+	RadioGroup kindGroup = (RadioGroup) findViewById(R.id.rg);
+	kindGroup.check(searchKind == 3 ? R.id.trs_2 : searchKind == 2 ? R.id.trs_1 : R.id.Arabic_sr);
+	kindGroup.setOnCheckedChangeListener(this);
 	((ListView) findViewById(R.id.selection)).setAdapter(new SearchResultAdapter(this));
 	searchBox.addTextChangedListener(new SearchTextWatcher(this));
 	searchBox.setText(text);
@@ -70,18 +70,18 @@ public class Search extends Activity implements RadioGroup.OnCheckedChangeListen
 	    String query = kind != 1 ? text : text.replaceAll("[\u064b-\u0652]", "").replaceAll("[\u0622\u0623\u0625]", "\u0627")
 		    .replace('\u0624', '\u0648').replaceAll("[\u06c0\u0629]", "\u0647").replace('\u0649', '\u064a');
 	    SQLiteDatabase db = SQLiteDatabase.openDatabase(getFilesDir() + "/sys/Eghra_db.sqlite", null, SQLiteDatabase.OPEN_READONLY);
-	    android.database.Cursor c = db.rawQuery("SELECT id, " + (kind == 1 ? "txt_ar" : "txt_tr") + ", id_soreh, id_ayeh, npage FROM tab_ayeh WHERE "
+	    android.database.Cursor cursor = db.rawQuery("SELECT id, " + (kind == 1 ? "txt_ar" : "txt_tr") + ", id_soreh, id_ayeh, npage FROM tab_ayeh WHERE "
 		    + (kind == 1 ? "txt_er" : "txt_tr") + " LIKE ?", new String[] { "%" + query + "%" });
-	    resultIds = new int[c.getCount()];
-	    while (c.moveToNext())
+	    resultIds = new int[cursor.getCount()];
+	    while (cursor.moveToNext())
 	    {
-		resultIds[c.getPosition()] = c.getInt(0);
-		titles.add(c.getString(1));
-		firstSubtitles.add(Main.chapterNames[c.getInt(2) - 1]);
-		secondSubtitles.add("Verse " + c.getInt(3));
-		thirdSubtitles.add("Page " + c.getInt(4));
+		resultIds[cursor.getPosition()] = cursor.getInt(0);
+		titles.add(cursor.getString(1));
+		firstSubtitles.add(Main.chapterNames[cursor.getInt(2) - 1]);
+		secondSubtitles.add("Verse " + cursor.getInt(3));
+		thirdSubtitles.add("Page " + cursor.getInt(4));
 	    }
-	    c.close();
+	    cursor.close();
 	    db.close();
 	}
 	((ArrayAdapter) ((ListView) findViewById(R.id.selection)).getAdapter()).notifyDataSetChanged();
