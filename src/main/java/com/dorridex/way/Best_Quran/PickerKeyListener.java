@@ -1,5 +1,6 @@
 package com.dorridex.way.Best_Quran;
 
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.NumberKeyListener;
 
@@ -8,14 +9,9 @@ final class PickerKeyListener
 {
   final NumberPicker picker;
   
-  private PickerKeyListener(NumberPicker paramNumberPicker)
+  PickerKeyListener(NumberPicker paramNumberPicker)
   {
     this.picker = paramNumberPicker;
-  }
-  
-  PickerKeyListener(NumberPicker paramNumberPicker, byte paramByte)
-  {
-    this(paramNumberPicker);
   }
   
   public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4)
@@ -46,6 +42,6 @@ final class PickerKeyListener
   public final int getInputType()
   {
     // 2 is InputType.TYPE_CLASS_NUMBER.
-    return 2;
+    return InputType.TYPE_CLASS_NUMBER;
   }
 }
