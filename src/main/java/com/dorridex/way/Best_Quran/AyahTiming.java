@@ -3,12 +3,12 @@ package com.dorridex.way.Best_Quran;
 final class AyahTiming
 {
   short surah;
-  byte pageNumber;
-  short wordCount;
+  byte firstWord;
+  short verse;
   byte startY;
   byte endY;
-  byte ayahOffset;
-  short startX;
+  byte chapter;
+  short lastWord;
   /**
    * startTime and endTime are MediaPlayer positions in milliseconds.
    */

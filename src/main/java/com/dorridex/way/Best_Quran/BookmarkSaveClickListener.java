@@ -19,7 +19,7 @@ final class BookmarkSaveClickListener implements DialogInterface.OnClickListener
     {
     	String result = input.getText().toString().trim();
     	// Chapter and verse are read when Ok is pressed, not when the dialog opened.
-    	owner.owner.addBookmark(result,owner.owner.page.pageInfos[owner.owner.page.currentIndex].ayahOffset,owner.owner.page.pageInfos[owner.owner.page.currentIndex].wordCount);
+    	owner.owner.addBookmark(result,owner.owner.page.pageInfos[owner.owner.page.currentIndex].chapter,owner.owner.page.pageInfos[owner.owner.page.currentIndex].verse);
     }
 
 }

@@ -20,11 +20,11 @@ final class ChapterSelectClickListener implements View.OnClickListener {
 		int page=owner.page.pageNumber;
 		owner.page.pageNumber=owner.chapterPages[ci];
 		owner.page.loadPageData();
-		// Selects the first verse with ayahOffset above ci. If none exists, currentIndex keeps
+		// Selects the first verse with chapter above ci. If none exists, currentIndex keeps
 		// its old value.
 		for(int i=0;i<owner.page.pageInfos.length;i++)
 		{
-			if(owner.page.pageInfos[i].ayahOffset>ci)
+			if(owner.page.pageInfos[i].chapter>ci)
 			{
 				owner.page.currentIndex=i;
 				break;

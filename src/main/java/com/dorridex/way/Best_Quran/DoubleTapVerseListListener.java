@@ -29,10 +29,10 @@ final class DoubleTapVerseListListener extends GestureDetector.SimpleOnGestureLi
                 break;
             }
             // Only segments whose offset is 1 are listed; all others are skipped.
-            if (this.main.page.pageInfos[n].pageNumber == 1) {
+            if (this.main.page.pageInfos[n].firstWord == 1) {
                 // A segment with word 0 gets an extra line break first, so each group is separated
                 // by a blank line.
-                if (this.main.page.pageInfos[n].wordCount == 0) {
+                if (this.main.page.pageInfos[n].verse == 0) {
                     string = new StringBuilder(String.valueOf(string)).append(String.valueOf('\r')).append(String.valueOf('\n')).toString();
                 }
                 // Each entry takes the form CRLF, then "ayah/word=text", then CRLF. For example,
@@ -44,14 +44,14 @@ final class DoubleTapVerseListListener extends GestureDetector.SimpleOnGestureLi
                 final String value2 = String.valueOf(c2);
                 final String string2 = sb.append(value).append(value2).toString();
                 final StringBuilder sb2 = new StringBuilder(String.valueOf(string2));
-                final int n4 = this.main.page.pageInfos[n].ayahOffset;
+                final int n4 = this.main.page.pageInfos[n].chapter;
                 final String value3 = String.valueOf(n4);
                 final StringBuilder sb3 = sb2.append(value3).append("/");
-                final int n5 = this.main.page.pageInfos[n].wordCount;
+                final int n5 = this.main.page.pageInfos[n].verse;
                 final String value4 = String.valueOf(n5);
                 final StringBuilder sb4 = sb3.append(value4).append("=");
-                final int ayah = this.main.page.pageInfos[n].ayahOffset;
-                final int word = this.main.page.pageInfos[n].wordCount;
+                final int ayah = this.main.page.pageInfos[n].chapter;
+                final int word = this.main.page.pageInfos[n].verse;
                 final String languageCode = this.main.languageCode;
                 final String defaultTranslation = this.main.translationKey;
                 // The text follows the current languageCode and translationKey; a null result

@@ -273,7 +273,7 @@ public class Main extends Activity {
     final void updateInfo(int kind) {
         if (kind == 1 && page.pageInfos != null && page.currentIndex < page.pageInfos.length) {
             AyahTiming a = page.pageInfos[page.currentIndex];
-            setTitle(chapterNames[a.ayahOffset - 1] + " " + a.ayahOffset + ":" + a.wordCount + "  -  page " + page.pageNumber);
+            setTitle(chapterNames[a.chapter - 1] + " " + a.chapter + ":" + a.verse + "  -  page " + page.pageNumber);
         }
         showFooter();
     }
@@ -282,7 +282,7 @@ public class Main extends Activity {
         footerView.setVisibility(secondTranslationKey.length() > 0 ? View.VISIBLE : View.GONE);
         if (secondTranslationKey.length() > 0 && page.pageInfos != null) {
             AyahTiming a = page.pageInfos[page.currentIndex];
-            footerView.setText(getTranslation(a.ayahOffset, a.wordCount, secondLanguageCode, secondTranslationKey));
+            footerView.setText(getTranslation(a.chapter, a.verse, secondLanguageCode, secondTranslationKey));
         }
     }
 
@@ -369,7 +369,7 @@ public class Main extends Activity {
         page.pageNumber = target;
         page.loadPageData();
         for (int i = 0; i < page.pageInfos.length; i++) {
-            if (page.pageInfos[i].ayahOffset == chapter && page.pageInfos[i].wordCount == verse) {
+            if (page.pageInfos[i].chapter == chapter && page.pageInfos[i].verse == verse) {
                 page.currentIndex = i;
                 break;
             }
@@ -781,22 +781,22 @@ public class Main extends Activity {
         int juz = 1;
         for (int i = 0; i < page.verseRanges.length; i++) {
             Segment s = page.verseRanges[i];
-            if ((a.ayahOffset > s.surah || (a.ayahOffset == s.surah && a.wordCount >= s.ayah)) && (a.ayahOffset < s.endSurah || (a.ayahOffset == s.endSurah && a.wordCount <= s.endAyah))) {
+            if ((a.chapter > s.surah || (a.chapter == s.surah && a.verse >= s.ayah)) && (a.chapter < s.endSurah || (a.chapter == s.endSurah && a.verse <= s.endAyah))) {
                 juz = i / 8 + 1;
                 break;
             }
         }
         Segment first = page.verseRanges[(juz - 1) * 8];
         int entry = 0;
-        for (int sura = first.surah; sura < a.ayahOffset; sura++) {
+        for (int sura = first.surah; sura < a.chapter; sura++) {
             entry += verseCounts[sura - 1];
         }
-        entry += Math.max(a.wordCount, 1) - 1 - (first.ayah - 1);
+        entry += Math.max(a.verse, 1) - 1 - (first.ayah - 1);
         new File(dataPath + "fet.fet").delete();
         extractPage(dataPath + "sys/Part_" + juz + ".FWF", dataPath + "fet.fet", entry);
         Intent intent = new Intent(this, Voicer.class);
         intent.putExtra("top", page.topY > page.getHeight() / 2); // the window away from the verse
-        intent.putExtra("id", (int) a.wordCount);
+        intent.putExtra("id", (int) a.verse);
         intent.putExtra("id_joze", juz);
         intent.putExtra("mic_sen", 1.0f);
         intent.putExtra("sd_path", dataPath);
@@ -809,7 +809,7 @@ public class Main extends Activity {
         if (resultCode == 220) {
             int score = data.getExtras().getInt("result_sehat");
             AyahTiming a = page.pageInfos[page.currentIndex];
-            addTry(score, a.ayahOffset, a.wordCount);
+            addTry(score, a.chapter, a.verse);
             page.lineCount = score;
             page.highlightLine = 0;
             page.invalidate();

@@ -316,16 +316,16 @@ public class Page extends View {
             }
         }
         if (((Main) getContext()).translationKey.compareTo("") != 0) {
-            this.verseText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount, ((Main) getContext()).languageCode, ((Main) getContext()).translationKey);
+            this.verseText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].chapter, this.pageInfos[this.currentIndex].verse, ((Main) getContext()).languageCode, ((Main) getContext()).translationKey);
             int length = this.verseText.length();
             int words = 1;
             int i = 0;
-            if (this.pageInfos[this.currentIndex].pageNumber > 1) {
+            if (this.pageInfos[this.currentIndex].firstWord > 1) {
                 for (int i4 = 0; i4 < this.verseText.length(); i4++) {
                     if (this.verseText.charAt(i4) == ' ') {
                         words++;
                     }
-                    if (words == this.pageInfos[this.currentIndex].pageNumber) {
+                    if (words == this.pageInfos[this.currentIndex].firstWord) {
                         i = i4;
                         break;
                     }
@@ -341,7 +341,7 @@ public class Page extends View {
                 if (this.verseText.charAt(i6) == ' ') {
                     endWords++;
                 }
-                if (endWords == this.pageInfos[this.currentIndex].startX) {
+                if (endWords == this.pageInfos[this.currentIndex].lastWord) {
                     break;
                 }
                 i6++;
@@ -424,7 +424,7 @@ public class Page extends View {
             canvas.drawBitmap(createBitmap, getWidth() / 45, f, (Paint) null);
         }
         if (((Main) getContext()).secondTranslationKey.compareTo("") != 0) {
-            this.footerText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount, ((Main) getContext()).secondLanguageCode, ((Main) getContext()).secondTranslationKey);
+            this.footerText = ((Main) getContext()).getTranslation(this.pageInfos[this.currentIndex].chapter, this.pageInfos[this.currentIndex].verse, ((Main) getContext()).secondLanguageCode, ((Main) getContext()).secondTranslationKey);
             if (((Main) getContext()).footerView.getVisibility() != View.VISIBLE) {
                 ((Main) getContext()).recreate();
             }
@@ -512,7 +512,7 @@ public class Page extends View {
             page.currentIndex = 0;
         }
         boolean ayahEnds = page.pageInfos.length <= page.currentIndex + 1;
-        if (!ayahEnds && page.pageInfos[page.currentIndex].wordCount != page.pageInfos[page.currentIndex + 1].wordCount) {
+        if (!ayahEnds && page.pageInfos[page.currentIndex].verse != page.pageInfos[page.currentIndex + 1].verse) {
             ayahEnds = true;
         }
         if (page.playPosition + 210 > page.pageInfos[page.currentIndex].endTime) {
@@ -553,7 +553,7 @@ public class Page extends View {
                 ((Main) page.getContext()).updateInfo(1);
             }
             if (((page.pageInfos.length > page.currentIndex + 1) & (page.currentIndex > 0))
-                    && page.pageInfos[page.currentIndex].ayahOffset != page.pageInfos[page.currentIndex - 1].ayahOffset) {
+                    && page.pageInfos[page.currentIndex].chapter != page.pageInfos[page.currentIndex - 1].chapter) {
                 return;
             }
         }
@@ -772,7 +772,7 @@ public class Page extends View {
         loadPageData();
         this.audioReady = true;
         if (this.player.isPlaying()) {
-            if ((this.pageInfos[this.currentIndex].ayahOffset != this.loadedSura)
+            if ((this.pageInfos[this.currentIndex].chapter != this.loadedSura)
                     | (this.pageInfos[this.currentIndex].startTime > this.player.getCurrentPosition())
                     | (this.pageInfos[this.currentIndex].endTime < this.player.getCurrentPosition())
                     | (this.currentIndex != 0)) {
@@ -945,12 +945,12 @@ public class Page extends View {
                 open.read(bArr2);
                 this.pageInfos[i2] = new AyahTiming(this);
                 this.pageInfos[i2].surah = (short) ((bArr2[1] << 8) | (bArr2[0] & 255));
-                this.pageInfos[i2].ayahOffset = bArr2[2];
-                this.pageInfos[i2].wordCount = (short) ((bArr2[4] << 8) | (bArr2[3] & 255));
-                this.pageInfos[i2].pageNumber = bArr2[5];
+                this.pageInfos[i2].chapter = bArr2[2];
+                this.pageInfos[i2].verse = (short) ((bArr2[4] << 8) | (bArr2[3] & 255));
+                this.pageInfos[i2].firstWord = bArr2[5];
                 this.pageInfos[i2].startY = bArr2[6];
                 this.pageInfos[i2].endY = bArr2[7];
-                this.pageInfos[i2].startX = (short) (bArr2[8] & 255);
+                this.pageInfos[i2].lastWord = (short) (bArr2[8] & 255);
                 this.pageInfos[i2].startTime = (bArr2[9] & 255) + ((bArr2[10] & 255) << 8) + ((bArr2[11] & 255) << 16) + (bArr2[12] << 24);
                 this.pageInfos[i2].endTime = (bArr2[13] & 255) + ((bArr2[14] & 255) << 8) + ((bArr2[15] & 255) << 16) + (bArr2[16] << 24);
                 this.pageInfos[i2].cursorPage = (short) ((bArr2[18] << 8) | (bArr2[17] & 255));
@@ -965,7 +965,7 @@ public class Page extends View {
         if (this.pageInfos.length <= this.currentIndex) {
             this.currentIndex = 0;
         }
-        this.suraNumber = this.pageInfos[this.currentIndex].ayahOffset;
+        this.suraNumber = this.pageInfos[this.currentIndex].chapter;
     }
 
     public final void loadPageInfo(int i) {
@@ -1019,8 +1019,8 @@ public class Page extends View {
     public final void preparePlayback() {
         this.player.setOnPreparedListener(new PagePreparedListener(this));
         this.player.setOnSeekCompleteListener(new PageSeekListener(this));
-        if ((!this.player.isPlaying()) | (this.loadedSura != this.pageInfos[this.currentIndex].ayahOffset)) {
-            this.audioPath = ((Main) getContext()).dataPath + this.reciterNames[this.reciterIndex] + "/" + Integer.toString(this.pageInfos[this.currentIndex].ayahOffset) + ".mp3";
+        if ((!this.player.isPlaying()) | (this.loadedSura != this.pageInfos[this.currentIndex].chapter)) {
+            this.audioPath = ((Main) getContext()).dataPath + this.reciterNames[this.reciterIndex] + "/" + Integer.toString(this.pageInfos[this.currentIndex].chapter) + ".mp3";
             this.playHandler.removeCallbacks(this.playbackTicker);
             this.player.stop();
             this.player.reset();
@@ -1029,7 +1029,7 @@ public class Page extends View {
             }
             try {
                 this.audioPrepared = false;
-                this.loadedSura = this.pageInfos[this.currentIndex].ayahOffset;
+                this.loadedSura = this.pageInfos[this.currentIndex].chapter;
                 this.player.setDataSource(getContext(), Uri.parse(this.audioPath));
                 this.player.prepare();
                 return;
@@ -1619,17 +1619,17 @@ public class Page extends View {
             canvas.drawText(s, getWidth() / 2 - i1, this.topOffset + i - this.lineHeight / 12.0f, paint1);
             ((Main) getContext()).updateInfo(1);
             paint1.setTextSize(this.lineHeight / 4.2f);
-            String s1 = String.valueOf(this.pageInfos[this.currentIndex].ayahOffset) + "-"
-                    + ((Main) getContext()).chapterNames[this.pageInfos[this.currentIndex].ayahOffset - 1];
+            String s1 = String.valueOf(this.pageInfos[this.currentIndex].chapter) + "-"
+                    + ((Main) getContext()).chapterNames[this.pageInfos[this.currentIndex].chapter - 1];
             canvas.drawText(s1, getWidth() / 6 - paint1.measureText(s1) / 2.0f, this.topOffset + i - this.lineHeight / 7.0f, paint1);
-            int c = quarterForVerse(this.pageInfos[this.currentIndex].ayahOffset, this.pageInfos[this.currentIndex].wordCount);
+            int c = quarterForVerse(this.pageInfos[this.currentIndex].chapter, this.pageInfos[this.currentIndex].verse);
             int i2 = (c - 1) / 8 + 1;
             paint1.setTextSize(this.lineHeight / 3.5f);
             String s2 = "Juz(" + String.valueOf(i2) + ")   (" + String.valueOf(c - (i2 - 1) * 8) + "/8)";
             canvas.drawText(s2, getWidth() / 6 - paint1.measureText(s2) / 2.0f, this.topOffset + i - this.lineHeight / 2.0f, paint1);
             paint1.setTypeface(((Main) getContext()).suraFont);
             paint1.setTextSize(this.lineHeight / 1.5f);
-            String s3 = String.valueOf((char) (this.pageInfos[this.currentIndex].ayahOffset + 64));
+            String s3 = String.valueOf((char) (this.pageInfos[this.currentIndex].chapter + 64));
             canvas.drawText(s3, getWidth() - getWidth() / 6 - paint1.measureText(s3) / 2.0f, i + this.topOffset - this.lineHeight / 8.0f, paint1);
         }
         if (this.selectedWord.length() > 1) {
@@ -1738,7 +1738,7 @@ public class Page extends View {
                             return false;
                         }
                         this.currentIndex = pageAt;
-                        this.suraNumber = this.pageInfos[this.currentIndex].ayahOffset;
+                        this.suraNumber = this.pageInfos[this.currentIndex].chapter;
                         this.playHandler.removeCallbacks(this.playbackTicker);
                         if (this.player.isPlaying()) {
                             this.player.stop();

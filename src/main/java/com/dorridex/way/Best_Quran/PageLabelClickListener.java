@@ -26,7 +26,7 @@ final class PageLabelClickListener implements View.OnClickListener {
     {
     	popup.dismiss();
     	// chapterNames is zero-based. Example: chapter 2, verse 5 gives chapterNames[1] + "/5".
-    	input.setText(owner.chapterNames[owner.page.pageInfos[owner.page.currentIndex].ayahOffset-1]+"/"+String.valueOf(owner.page.pageInfos[owner.page.currentIndex].wordCount));
+    	input.setText(owner.chapterNames[owner.page.pageInfos[owner.page.currentIndex].chapter-1]+"/"+String.valueOf(owner.page.pageInfos[owner.page.currentIndex].verse));
 		// The same builder and EditText are reused, and each click replaces the view and buttons. The
 		// EditText leaves the previous dialog first, since a view can have only one parent.
 		if (input.getParent() != null) {

@@ -31,8 +31,8 @@ final class VersePickerClickListener implements View.OnClickListener {
 		np.setSpeed(50L);
 	    // Start at the selected verse if it lies in this chapter, otherwise at the lowest allowed
 	    // verse.
-	    if(ci==owner.page.pageInfos[owner.page.currentIndex].ayahOffset)
-	    	np.setValue(owner.page.pageInfos[owner.page.currentIndex].wordCount);
+	    if(ci==owner.page.pageInfos[owner.page.currentIndex].chapter)
+	    	np.setValue(owner.page.pageInfos[owner.page.currentIndex].verse);
 	    else
 	    	np.setValue(np.minValue);
 	    ((Button)d.findViewById(R.id.id_number_button)).setOnClickListener(new VerseConfirmClickListener(this,ci,np,d));

@@ -39,7 +39,7 @@ public class AppStart {
         }
         AyahTiming verse = main.page.pageInfos[main.page.currentIndex];
         System.out.println("Shown: page " + main.page.pageNumber + ", " + main.getTitle()
-                + " (selected verse " + verse.ayahOffset + ":" + verse.wordCount + "), screen saved to target/screen.png");
+                + " (selected verse " + verse.chapter + ":" + verse.verse + "), screen saved to target/screen.png");
     }
 
     /** The download stand-in, then Splash and the Main it starts, set up and idle once the database is built. */

@@ -120,7 +120,7 @@ public class MenusTest {
         settle(main);
         AyahTiming shown = main.page.pageInfos[main.page.currentIndex];
         assertEquals(DatabaseUtils.longForQuery(main.database, "SELECT npage FROM tab_ayeh WHERE id_soreh=2 AND id_ayeh=255", null), main.page.pageNumber);
-        assertEquals("2:255", shown.ayahOffset + ":" + shown.wordCount);
+        assertEquals("2:255", shown.chapter + ":" + shown.verse);
 
         menu(main, "Bookmarks");
         pick("Al-Baqarah/255");

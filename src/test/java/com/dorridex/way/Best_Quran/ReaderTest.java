@@ -161,7 +161,7 @@ public class ReaderTest {
         start();
         int line7 = screen.getPixel(m.page.getWidth() / 2, 6 * m.page.getHeight() / 15 + 5);
         tap(350, 7);
-        assertEquals(3, m.page.pageInfos[m.page.currentIndex].wordCount);
+        assertEquals(3, m.page.pageInfos[m.page.currentIndex].verse);
         assertNotEquals(line7, screen.getPixel(m.page.getWidth() / 2, 6 * m.page.getHeight() / 15 + 5));
         assertEquals(null, m.quickAction);
         tap(350, 7);
@@ -176,7 +176,7 @@ public class ReaderTest {
         m.page.invalidate();
         run(16);
         touch(MotionEvent.ACTION_UP, px, py);
-        assertEquals(5, m.page.pageInfos[m.page.currentIndex].wordCount);
+        assertEquals(5, m.page.pageInfos[m.page.currentIndex].verse);
     }
 
     void ok(int id) {
@@ -197,15 +197,15 @@ public class ReaderTest {
         run(3000);
         assertEquals(2, m.page.pageNumber);
         assertEquals(0, m.page.currentIndex);
-        assertEquals(2, m.page.pageInfos[0].ayahOffset);
+        assertEquals(2, m.page.pageInfos[0].chapter);
         menu("Verse");
         item(m.versePopup, "2. Al-Baqarah");
         picker(R.id.id_number_picker, "255");
         ok(R.id.id_number_button);
         assertEquals(44, m.page.pageNumber);
         AyahTiming a = m.page.pageInfos[m.page.currentIndex];
-        assertEquals(2, a.ayahOffset);
-        assertEquals(255, a.wordCount);
+        assertEquals(2, a.chapter);
+        assertEquals(255, a.verse);
     }
 
     /** A long press at x (0..700 units) on line 5 of page 1, then one draw of the page; true if a bubble shows on line 4. */
@@ -335,17 +335,17 @@ public class ReaderTest {
         menu("Page");
         picker(R.id.id_number_picker, "528");
         ok(R.id.id_number_button);
-        assertEquals(48, m.page.pageInfos[0].wordCount);
+        assertEquals(48, m.page.pageInfos[0].verse);
         assertEquals(Color.GREEN, corner());
         menu("Edition");
         run(100);
         assertEquals("c", m.editionPrefix);
         assertEquals(Color.YELLOW, corner());
-        assertEquals(50, m.page.pageInfos[0].wordCount);
+        assertEquals(50, m.page.pageInfos[0].verse);
         assertEquals("An-Najm 53:50  -  page 528", m.getTitle().toString());
         menu("Edition");
         run(100);
         assertEquals(Color.GREEN, corner());
-        assertEquals(48, m.page.pageInfos[0].wordCount);
+        assertEquals(48, m.page.pageInfos[0].verse);
     }
 }

@@ -96,7 +96,7 @@ public class SearchHelpRateTest {
         }
         assertEquals(Integer.parseInt(v[2]), main.page.pageNumber);
         AyahTiming selected = main.page.pageInfos[main.page.currentIndex];
-        assertEquals(v[0] + ":" + v[1], selected.ayahOffset + ":" + selected.wordCount);
+        assertEquals(v[0] + ":" + v[1], selected.chapter + ":" + selected.verse);
         AppStart.draw(main);
         assertEquals(Main.chapterNames[Integer.parseInt(v[0]) - 1] + " " + v[0] + ":" + v[1] + "  -  page " + v[2], main.getTitle().toString());
         Search again = type(menu(main, "Search"), null);

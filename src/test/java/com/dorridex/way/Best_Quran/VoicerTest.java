@@ -92,7 +92,7 @@ public class VoicerTest {
         main.startCheck();
         assertEquals(0, shadowOf(check(main, null)).getResultCode());
         assertEquals("Connection problem", ShadowToast.getTextOfLatestToast());
-        template(main, a.wordCount - 1, speech(1));
+        template(main, a.verse - 1, speech(1));
         ShadowToast.reset();
         mic(talk, false);
         main.startCheck();
