@@ -1379,7 +1379,7 @@ public class Page extends View {
                 canvas1.drawBitmap(this.mirroredBitmap, rect1, rect2, null);
                 Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-                paint2.setColor(0);
+                paint2.setColor(Color.TRANSPARENT);
                 canvas1.drawPath(path1, paint2);
                 Rect rect3 = new Rect(0, 0, flapWidth, flapHeight);
                 Rect rect4 = new Rect(flapX, flapY, flapWidth + flapX, flapHeight + flapY);
@@ -1510,7 +1510,7 @@ public class Page extends View {
                 }
                 Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-                paint3.setColor(0);
+                paint3.setColor(Color.TRANSPARENT);
                 Path path1 = new Path();
                 canvas.save();
                 if (this.topEdgeStart.y == 0.0f) {
