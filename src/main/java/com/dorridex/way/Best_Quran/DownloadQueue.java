@@ -27,7 +27,7 @@ public final class DownloadQueue {
     int action = 0;
     int contentLength=-555;
     final Handler handler = new Handler();
-    final Runnable retryTask = new DownloadQueueTick(this);
+    final Runnable completionTask = new DownloadQueueTick(this);
     Context context;
 
     public DownloadQueue(Context activity) {

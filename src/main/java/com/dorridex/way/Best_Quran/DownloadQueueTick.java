@@ -13,7 +13,7 @@ final class DownloadQueueTick implements Runnable {
     public final void run() {
         // Removes any other queued post of this task, so the follow-up runs once per finished
         // item.
-        owner.handler.removeCallbacks(owner.retryTask);
+        owner.handler.removeCallbacks(owner.completionTask);
         // action selects the follow-up: 1 and 2 notify the page with the file index.
         if (owner.action == 1) {
             ((Main) owner.context).page.refreshPageBitmap(owner.fileIndex);

@@ -73,7 +73,7 @@ final class DownloadThread implements Runnable {
                 ((Main)queue.context).storeDownloadedFile(new StringBuilder(String.valueOf(((Main)queue.context).dataPath)).append("tmp").toString(),queue.fileName,queue.fileIndex,queue.groupId);
                 // After 100 ms, DownloadQueueTick runs on the handler's thread and continues the
                 // queue.
-                queue.handler.postDelayed(queue.retryTask, 100L);
+                queue.handler.postDelayed(queue.completionTask, 100L);
             }else{
               // A size mismatch drops all pending items.
               queue.pendingDownloads.clear();
