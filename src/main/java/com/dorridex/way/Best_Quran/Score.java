@@ -73,8 +73,8 @@ public class Score extends Activity implements ServiceConnection{
     int startIndex=1;
     final Handler handler=new Handler();
     final Runnable refreshTask=new RefreshTask(this);
-    private OnClickListener scoreButtonListener=new IncrementClickListener(this);
-    private OnClickListener searchButtonListener=new DecrementClickListener(this);
+    private OnClickListener nextPageListener=new IncrementClickListener(this);
+    private OnClickListener previousPageListener=new DecrementClickListener(this);
     private final MessageListener messageListener=new MessageListener(this);
 	@Override
 	protected void onNewIntent(Intent intent) {
@@ -102,10 +102,10 @@ public class Score extends Activity implements ServiceConnection{
         bindService(new Intent(Score.this,
                 IMService.class), this, Context.BIND_AUTO_CREATE);
         setContentView(R.layout.scores_view);
-        Button scoreMyScoreButton=(Button)findViewById(R.id.button4);
-        scoreMyScoreButton.setOnClickListener(scoreButtonListener);
-        Button scoreSearchButton=(Button)findViewById(R.id.button4_search);
-        scoreSearchButton.setOnClickListener(searchButtonListener);
+        Button nextPageButton=(Button)findViewById(R.id.button4);
+        nextPageButton.setOnClickListener(nextPageListener);
+        Button previousPageButton=(Button)findViewById(R.id.button4_search);
+        previousPageButton.setOnClickListener(previousPageListener);
         scoreText=(TextView) findViewById(R.id.scores);
         allTryText=(TextView) findViewById(R.id.allTryScore);
         verseTryText=(TextView) findViewById(R.id.verseTryScore);
