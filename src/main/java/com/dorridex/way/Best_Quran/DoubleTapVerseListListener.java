@@ -28,9 +28,9 @@ final class DoubleTapVerseListListener extends GestureDetector.SimpleOnGestureLi
             if (n >= this.main.page.pageInfos.length) {
                 break;
             }
-            // Only segments whose offset is 1 are listed; all others are skipped.
+            // Only records whose firstWord is 1 are listed; all others are skipped.
             if (this.main.page.pageInfos[n].firstWord == 1) {
-                // A segment with word 0 gets an extra line break first, so each group is separated
+                // A record with verse 0 gets an extra line break first, so each group is separated
                 // by a blank line.
                 if (this.main.page.pageInfos[n].verse == 0) {
                     string = new StringBuilder(String.valueOf(string)).append(String.valueOf('\r')).append(String.valueOf('\n')).toString();
